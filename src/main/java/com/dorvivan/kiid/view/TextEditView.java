@@ -1,0 +1,7 @@
+package com.dorvivan.kiid.view;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class TextEditView {
+}
