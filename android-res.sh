@@ -24,7 +24,7 @@ for kind in aar-files test-aar-files; do
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*'
+            [ -e "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' >/dev/null 2>&1
         done
         [ "$kind" = aar-files ] || continue
         [ -d "$dir/res" ] && res+=(-S "$dir/res")

@@ -117,7 +117,7 @@ public final class Backend {
     private int nextId = 1000;
 
     private Backend() throws IOException {
-        data = JsonParser.parseReader(new InputStreamReader(
+        data = new JsonParser().parse(new InputStreamReader(
                 Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -269,7 +269,7 @@ public final class Backend {
                     return;
                 }
                 JsonObject request = body.length == 0 ? new JsonObject()
-                        : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                        : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 reply = reply(OK, "成功", route.answer(request));
             }
             send(exchange, reply);

@@ -1,0 +1,4 @@
+package com.dorvivan.kiid.mvp.model.baby;
+
+public class CurrentBabyBean {
+}

@@ -1,0 +1,4 @@
+package com.dorvivan.kiid.mvp.model.common;
+
+public class TimeReq {
+}

@@ -1,0 +1,4 @@
+package com.dorvivan.kiid.mvp.model.msg;
+
+public class MsgInfoBean {
+}

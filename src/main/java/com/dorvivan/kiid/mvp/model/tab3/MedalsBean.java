@@ -1,0 +1,4 @@
+package com.dorvivan.kiid.mvp.model.tab3;
+
+public class MedalsBean {
+}

@@ -1,0 +1,27 @@
+package com.dorvivan.kiid.app;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app's own application, started afresh for each test (robolectric.properties names it).
+ * Glide keeps the view tag id of AppApplication.onCreate in a static that refuses a second setting,
+ * and the statics outlive one test, so it is cleared before the app's onCreate sets it again.
+ */
+public class AppApplicationForTests extends AppApplication {
+    @Override
+    public void onCreate() {
+        try {
+            Field tagId = ViewTarget.class.getDeclaredField("tagId");
+            tagId.setAccessible(true);
+            tagId.set(null, null);
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
