@@ -2,12 +2,16 @@ package com.dorvivan.kiid.app;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 /**
  * The app's own application, started afresh for each test (robolectric.properties names it).
  * Glide keeps the view tag id of AppApplication.onCreate in a static that refuses a second setting,
  * and the statics outlive one test, so it is cleared before the app's onCreate sets it again.
+ * ButterKnife's click debouncing is a static too: a test that ends right after a click would leave
+ * the next test's clicks ignored, so it is enabled again here.
  */
 public class AppApplicationForTests extends AppApplication {
     @Override
@@ -19,6 +23,9 @@ public class AppApplicationForTests extends AppApplication {
             Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
             used.setAccessible(true);
             used.set(null, false);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,63 @@
+package com.dorvivan.kiid.act.tab3;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvivan.kiid.AppTestSupport;
+import com.dorvivan.kiid.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActBuyListTest {
+
+    private ActBuyList open() {
+        ActBuyList activity = Robolectric.buildActivity(ActBuyList.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActBuyList.class)).setup().get();
+        AppTestSupport.idle();
+        return activity;
+    }
+
+    private String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCoursesBoughtAreListed() {
+        Backend.User user = AppTestSupport.loginUser("13900000501");
+        JsonObject course = AppTestSupport.backend().data.getAsJsonArray("boutique").get(0).getAsJsonObject();
+        user.bought.add(course.get("id").getAsInt());
+        ActBuyList activity = open();
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_boutique);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_no_buy).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals(course.get("title").getAsString(), text(row, R.id.tv_title));
+        assertEquals("共" + course.getAsJsonArray("courseList").size() + "节", text(row, R.id.tv_content));
+        assertEquals(course.get("price").getAsInt() / 100 + "", text(row, R.id.tv_price));
+    }
+
+    @Test
+    public void withNoPurchaseTheEmptyViewShows() {
+        AppTestSupport.loginUser("13900000502");
+        ActBuyList activity = open();
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_boutique).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_buy).getVisibility());
+    }
+}

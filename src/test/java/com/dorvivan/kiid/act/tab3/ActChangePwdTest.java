@@ -1,0 +1,76 @@
+package com.dorvivan.kiid.act.tab3;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorvivan.kiid.AppTestSupport;
+import com.dorvivan.kiid.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActChangePwdTest {
+    private ActChangePwd activity;
+
+    private void open() {
+        activity = Robolectric.buildActivity(ActChangePwd.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActChangePwd.class)).setup().get();
+        AppTestSupport.idle();
+    }
+
+    private EditText field(int id) {
+        return (EditText) activity.findViewById(id);
+    }
+
+    private void submit(String old, String npwd, String second) {
+        field(R.id.et_old_pwd).setText(old);
+        field(R.id.et_new_pwd).setText(npwd);
+        field(R.id.et_second_pwd).setText(second);
+        activity.findViewById(R.id.btn_commit).performClick();
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void changingThePasswordMakesTheStandInKeepOnlyTheNewOne() {
+        Backend.User user = AppTestSupport.loginUser("13900000411");
+        open();
+        assertFalse(activity.findViewById(R.id.btn_commit).isEnabled());
+        submit("123456", "654321", "654321");
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("654321", user.pwd);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachFieldCheckAndAWrongOldPasswordShowTheirMessages() {
+        Backend.User user = AppTestSupport.loginUser("13900000412");
+        open();
+        submit("123456", "", "");
+        assertEquals("请输入密码", field(R.id.et_new_pwd).getError().toString());
+
+        submit("123456", "12345", "12345");
+        assertEquals("请输入6-20位密码", field(R.id.et_new_pwd).getError().toString());
+
+        submit("123456", "abcdefgh", "abcdefg");
+        assertEquals("两次密码输入不一致!", field(R.id.et_second_pwd).getError().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        submit("999999", "abcdefgh", "abcdefgh");
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", user.pwd);
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,99 @@
+package com.dorvivan.kiid.act.tab3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorvivan.kiid.AppTestSupport;
+import com.dorvivan.kiid.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import backend.AccountEndpoints;
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActFamilyInvitationTest {
+    private ActFamilyInvitation activity;
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActFamilyInvitation.class)
+                .putExtras(ActFamilyInvitation.getJumpBundle("爸爸"));
+        activity = Robolectric.buildActivity(ActFamilyInvitation.class, intent).setup().get();
+        AppTestSupport.idle();
+    }
+
+    private EditText fill(int id, String text) {
+        EditText et = (EditText) activity.findViewById(id);
+        et.setText(text);
+        return et;
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void anInvitedMemberActivatesTheAccountWithTheCodeAndAnMd5Password() throws Exception {
+        Backend backend = AppTestSupport.backend();
+        open();
+        fill(R.id.ed_phone, "13900000491");
+        fill(R.id.ed_code, backend.sendCode("13900000491", AccountEndpoints.ACTIVATION));
+        fill(R.id.ed_pass, "abc123");
+        click(R.id.btn_sure);
+
+        Backend.User member = backend.userByPhone("13900000491");
+        byte[] md5 = MessageDigest.getInstance("MD5").digest("abc123".getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), member.pwd.toLowerCase());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aBadPhoneAnEmptyOrWrongCodeOrAShortPasswordShowsItsMessage() {
+        Backend backend = AppTestSupport.backend();
+        open();
+        EditText phone = fill(R.id.ed_phone, "2390000049");
+        click(R.id.btn_code);
+        assertEquals("请输入正确的手机号码", phone.getError().toString());
+        fill(R.id.ed_phone, "13900000492");
+        click(R.id.btn_code);
+        assertNull(backend.codes.get("13900000492/" + AccountEndpoints.ACTIVATION));
+
+        click(R.id.btn_sure);
+        assertEquals("请输入验证码", ((EditText) activity.findViewById(R.id.ed_code)).getError().toString());
+        String code = backend.sendCode("13900000492", AccountEndpoints.ACTIVATION);
+        fill(R.id.ed_code, code.equals("000000") ? "111111" : "000000");
+        EditText pass = fill(R.id.ed_pass, "12345");
+        click(R.id.btn_sure);
+        assertEquals("请输入6-20位密码", pass.getError().toString());
+        fill(R.id.ed_pass, "abc123");
+        click(R.id.btn_sure);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.userByPhone("13900000492"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void openedWithoutTheInvitationItCloses() {
+        ActFamilyInvitation bare = Robolectric.buildActivity(ActFamilyInvitation.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActFamilyInvitation.class)).setup().get();
+        assertTrue(bare.isFinishing());
+    }
+}

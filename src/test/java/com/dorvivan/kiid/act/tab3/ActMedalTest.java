@@ -1,0 +1,30 @@
+package com.dorvivan.kiid.act.tab3;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvivan.kiid.AppTestSupport;
+import com.dorvivan.kiid.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActMedalTest {
+
+    @Test
+    public void theMedalWallLoadsTheMedalsAndHidesTheLoadingView() {
+        AppTestSupport.loginUser("13900000471");
+        ActMedal activity = Robolectric.buildActivity(ActMedal.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActMedal.class)).setup().get();
+        assertEquals("勋章墙", ((TextView) activity.findViewById(R.id.nav_tv_title)).getText().toString());
+        AppTestSupport.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.base_reload_view).getVisibility());
+    }
+}
