@@ -274,7 +274,7 @@ public class ActHome extends BaseActivity {
                         new ApiCallback<CommRes2<String>>() {
                             @Override
                             public void onSuccess(CommRes2<String> model) {
-                                AppSharedUtil.saveString("address/", model.getData());
+                                AppSharedUtil.saveString("address", model.getData());
                             }
 
                             @Override

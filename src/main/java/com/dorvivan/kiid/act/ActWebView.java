@@ -166,7 +166,7 @@ public class ActWebView extends BaseActivity {
 
             @Override
             public void onAgain() {
-                deleCollect(id);
+                addCollect(id);
             }
         }));
     }

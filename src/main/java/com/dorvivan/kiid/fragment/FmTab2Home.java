@@ -487,14 +487,14 @@ public class FmTab2Home extends BaseFragment {
             tvFamilyTitle.setText(bean.getFamilydayName());
             tvFamilyContent.setText(bean.getFamilydayContent());
             Glide.with(mContext).load(AppSharedUtil.getAddress() + bean.getFamilydayUrl()).into(imgFamily);
-            // Family-day button: unlocked days show it as done and disabled; locked days leave it
-            // enabled, and onClick then answers with the toast.
+            // Family-day button: unlocked days leave it enabled for the finish; locked days show
+            // it as done and disabled.
             if (!mIsLock) {
-                btnFamilyFinish.setText("已完成");
-                btnFamilyFinish.setEnabled(false);
-            } else {
                 btnFamilyFinish.setText("确认完成");
                 btnFamilyFinish.setEnabled(true);
+            } else {
+                btnFamilyFinish.setText("已完成");
+                btnFamilyFinish.setEnabled(false);
             }
         } else {
             Log.e("koen", "不是家庭日");

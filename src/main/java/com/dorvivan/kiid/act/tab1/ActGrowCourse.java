@@ -273,9 +273,9 @@ public class ActGrowCourse extends BaseActivity {
     private void getSpecical(final boolean loadMore) {
         final SpecialReq req = new SpecialReq();
         req.setToken(AppSharedUtil.getToken());
-        // Page size 10; page index 1 is sent for both the first load and load more.
+        // Page size 10; load more asks for the page after the items already shown.
         req.setPageSize(10);
-        req.setPageIndex(1);
+        req.setPageIndex(loadMore ? mCurrentCounter / 10 + 1 : 1);
         req.setSpecialId(mId);
         addSubscription(mHttpApi.getSpecial(req), new SubscriberCallBack<>(new ApiCallback<CommRes2<SpecialRes>>() {
             @Override
@@ -285,7 +285,6 @@ public class ActGrowCourse extends BaseActivity {
                 shareUrl=AppSharedUtil.getAddress() +model.getData().getShareImg();
                 Glide.with(context).load(AppSharedUtil.getAddress() + model.getData().getHeadImg()).into(mIvImage);
                 if (loadMore) {
-                    mList.addAll(model.getData().getList());
                     growApater.addData(model.getData().getList());
                     growApater.loadMoreComplete();
                 } else {

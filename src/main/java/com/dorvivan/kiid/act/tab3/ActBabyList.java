@@ -172,15 +172,12 @@ public class ActBabyList extends BaseActivity {
         addSubscription(mHttpApi.getBabyListInfo(req), new SubscriberCallBack<CommRes2<List<BabyInfoBean>>>(new ApiCallback<CommRes2<List<BabyInfoBean>>>() {
                     @Override
                     public void onSuccess(CommRes2<List<BabyInfoBean>> model) {
-                        // changeBabyList is built only from the first successful load and is never
-                        // rebuilt by later refreshes. It is the payload commit() sends, indexed by
-                        // the same positions as the adapter rows, and it holds the edited
-                        // nicknames and head images.
-                        if (changeBabyList == null) {
-                            changeBabyList = new ArrayList<>();
-                            for (BabyInfoBean bean : model.getData()) {
-                                changeBabyList.add(new ChangeBabyBean(bean.getHeadImg(), bean.getId(), bean.getNickname()));
-                            }
+                        // changeBabyList is rebuilt on every load. It is the payload commit()
+                        // sends, indexed by the same positions as the adapter rows, and it holds the
+                        // edited nicknames and head images.
+                        changeBabyList = new ArrayList<>();
+                        for (BabyInfoBean bean : model.getData()) {
+                            changeBabyList.add(new ChangeBabyBean(bean.getHeadImg(), bean.getId(), bean.getNickname()));
                         }
                         myBabyAdapter.setDatas(model.getData());
                         dismissLoadingView();
@@ -459,9 +456,12 @@ public class ActBabyList extends BaseActivity {
             @Override
             public void onSuccess(Object model) {
 
-                // Removes the row at the position captured when the delete was confirmed.
+                // Removes the row at the position captured when the delete was confirmed, and its
+                // entry in the payload; the rows below are bound again with their new positions.
                 myBabyAdapter.mDatas.remove(position);
+                changeBabyList.remove(position);
                 myBabyAdapter.notifyItemRemoved(position);
+                myBabyAdapter.notifyItemRangeChanged(position, myBabyAdapter.getItemCount() - position);
             }
 
             @Override
@@ -477,8 +477,8 @@ public class ActBabyList extends BaseActivity {
     }
 
     /**
-     * EventBus delivers this on the main thread, so the adapter can be touched directly. A refresh
-     * does not rebuild changeBabyList.
+     * EventBus delivers this on the main thread, so the adapter can be touched directly. The
+     * reload rebuilds changeBabyList.
      */
     public void onEventMainThread(BabyListBean bean) {
         if (bean.isRefresh()) {

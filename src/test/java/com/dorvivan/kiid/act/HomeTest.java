@@ -1,0 +1,59 @@
+package com.dorvivan.kiid.act;
+
+import com.dorvivan.kiid.AppTestSupport;
+import com.dorvivan.kiid.R;
+import com.dorvivan.kiid.util.AppSharedUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private ActHome start(String phone) {
+        AppTestSupport.loginUser(phone);
+        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+        AppTestSupport.idle();
+        return home;
+    }
+
+    /** Clicks the view; idling lets ButterKnife take the next click. */
+    private static void click(ActHome home, int id) {
+        home.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
+    /** #13: the tabs switch, and the file-server address is kept where images read it. */
+    @Test
+    public void tabsSwitchAndFileAddressIsKept() {
+        ActHome home = start("13800005001");
+        assertEquals(AppTestSupport.backend().baseUrl() + "files/", AppSharedUtil.getAddress());
+        assertFalse(home.findViewById(R.id.tv_tab1Home).isEnabled());
+        click(home, R.id.tv_tab3Home);
+        assertFalse(home.findViewById(R.id.tv_tab3Home).isEnabled());
+        assertTrue(home.findViewById(R.id.tv_tab1Home).isEnabled());
+        assertTrue(home.findViewById(R.id.tv_user_name).isShown());
+        click(home, R.id.tv_tab2Home);
+        assertFalse(home.findViewById(R.id.tv_tab2Home).isEnabled());
+        assertTrue(home.findViewById(R.id.canlendar_view).isShown());
+        assertFalse(home.findViewById(R.id.tv_user_name).isShown());
+    }
+
+    /** #13: the first back only warns, the second within 2 s leaves. */
+    @Test
+    public void secondBackWithinTwoSecondsExits() {
+        ActHome home = start("13800005002");
+        home.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+}

@@ -1,0 +1,105 @@
+package com.dorvivan.kiid.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dorvivan.kiid.AppTestSupport;
+import com.dorvivan.kiid.R;
+import com.dorvivan.kiid.act.ActHome;
+import com.dorvivan.kiid.act.tab1.ActBoutiqueList;
+import com.dorvivan.kiid.act.tab1.ActGrowCourse;
+import com.dorvivan.kiid.act.video.ActAudioWeb;
+import com.dorvivan.kiid.http.WebUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import backend.Backend;
+import backend.HomeEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FmTab1HomeTest {
+
+    private ActHome start(String phone) {
+        AppTestSupport.loginUser(phone);
+        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+        AppTestSupport.idle();
+        return home;
+    }
+
+    private static String text(ActHome home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private static Intent click(ActHome home, RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Clicks the view; idling lets ButterKnife take the next click. */
+    private static void click(ActHome home, int id) {
+        home.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
+    /** #14: the dashboard shows the stand-in's greeting, counts, recommendation and lists. */
+    @Test
+    public void dashboardShows() {
+        ActHome home = start("13800005101");
+        assertEquals("小宝", text(home, R.id.tv_main_name));
+        assertFalse(text(home, R.id.tv_hollow).isEmpty());
+        assertEquals("0-3岁科学早教精品课", text(home, R.id.tv_class_title));
+        assertTrue(text(home, R.id.tv_join_baby_num).matches("今日已有\\d+位宝宝参与学习"));
+        assertEquals("已连续学习0天", text(home, R.id.tv_continuous_learning));
+        assertTrue(text(home, R.id.tv_recommend_title).length() > 0);
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_phy)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_growing)).getAdapter().getItemCount());
+    }
+
+    /** #15: start learning counts the click and opens the course tab. */
+    @Test
+    public void startLearningOpensCourseTab() {
+        Backend.User user = AppTestSupport.loginUser("13800005102");
+        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+        AppTestSupport.idle();
+        click(home, R.id.btn_start);
+        assertTrue(HomeEndpoints.STUDY_CLICKS.get(user).contains(LocalDate.now()));
+        assertFalse(home.findViewById(R.id.tv_tab2Home).isEnabled());
+        assertTrue(home.findViewById(R.id.canlendar_view).isShown());
+    }
+
+    /** #16–#19: the recommendation, boutique card, a theme and a story open their screens. */
+    @Test
+    public void cardsAndListsOpenTheirScreens() {
+        ActHome home = start("13800005103");
+        click(home, R.id.rl_today);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActAudioWeb.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("_obj").startsWith(WebUrl.everyDay + "?recommendId="));
+        assertFalse(intent.getStringExtra("_obj").contains("recommendId=0&"));
+
+        click(home, R.id.rl_excellent);
+        assertEquals(ActBoutiqueList.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        intent = click(home, (RecyclerView) home.findViewById(R.id.rv_phy), 1);
+        assertEquals(ActGrowCourse.class.getName(), intent.getComponent().getClassName());
+        assertEquals(22, intent.getIntExtra("id", 0));
+        assertEquals("精细动作", intent.getStringExtra("title"));
+
+        intent = click(home, (RecyclerView) home.findViewById(R.id.rv_growing), 0);
+        assertEquals(ActAudioWeb.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("_obj").startsWith(WebUrl.audio + "?currentId=31&type=2&token="));
+        assertTrue(intent.getStringExtra("_obj").endsWith("&isVip=1"));
+    }
+}
