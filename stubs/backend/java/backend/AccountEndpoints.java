@@ -142,13 +142,9 @@ public final class AccountEndpoints {
         });
         backend.post("my/addbaby", body -> {
             Backend.User user = backend.user(body);
-            Backend.Baby baby = new Backend.Baby();
-            baby.id = backend.newId();
-            baby.nickname = Backend.string(body, "name");
-            baby.birthday = body.get("birthday").getAsLong();
-            baby.sex = Backend.string(body, "sex");
+            Backend.Baby baby = backend.addBaby(user, Backend.string(body, "name"),
+                    body.get("birthday").getAsLong(), Backend.string(body, "sex"));
             baby.headImg = Backend.string(body, "img");
-            user.babies.add(baby);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", baby.id);
             return data;

@@ -195,6 +195,17 @@ public final class Backend {
         return user;
     }
 
+    /** Adds a baby to the user, as the baby forms do. */
+    public Baby addBaby(User user, String nickname, long birthday, String sex) {
+        Baby baby = new Baby();
+        baby.id = newId();
+        baby.nickname = nickname;
+        baby.birthday = birthday;
+        baby.sex = sex;
+        user.babies.add(baby);
+        return baby;
+    }
+
     /** Gives the user a new token, as a login does. */
     public String login(User user) {
         user.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());

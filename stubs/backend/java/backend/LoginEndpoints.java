@@ -63,13 +63,9 @@ final class LoginEndpoints {
         });
         backend.post("user/add/babyinfo", body -> {
             Backend.User user = backend.user(body);
-            Backend.Baby baby = new Backend.Baby();
-            baby.id = backend.newId();
-            baby.nickname = Backend.string(body, "name");
-            baby.birthday = body.get("brithday").getAsLong();
-            baby.sex = Backend.string(body, "sex");
+            Backend.Baby baby = backend.addBaby(user, Backend.string(body, "name"),
+                    body.get("brithday").getAsLong(), Backend.string(body, "sex"));
             baby.relationship = Backend.string(body, "relationship");
-            user.babies.add(baby);
             if (user.baby(user.defaultBabyId) == null) {
                 user.defaultBabyId = baby.id;
             }

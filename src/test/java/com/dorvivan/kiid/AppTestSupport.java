@@ -36,13 +36,8 @@ public final class AppTestSupport {
     public static Backend.User loginUser(String phone) {
         Backend b = backend();
         Backend.User user = b.addUser(phone, "123456", "测试妈妈");
-        Backend.Baby baby = new Backend.Baby();
-        baby.id = b.newId();
-        baby.nickname = "小宝";
-        baby.birthday = 1514736000000L;
-        baby.sex = "male";
+        Backend.Baby baby = b.addBaby(user, "小宝", 1514736000000L, "male");
         baby.relationship = "妈妈";
-        user.babies.add(baby);
         user.defaultBabyId = baby.id;
         AppSharedUtil.saveString("phone", phone);
         AppSharedUtil.saveString("token", b.login(user));

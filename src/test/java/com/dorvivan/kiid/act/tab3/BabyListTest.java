@@ -52,13 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BabyListTest {
 
     private static Backend.Baby addBaby(Backend.User user, String name) {
-        Backend.Baby baby = new Backend.Baby();
-        baby.id = AppTestSupport.backend().newId();
-        baby.nickname = name;
-        baby.birthday = 1546344000000L;
-        baby.sex = "female";
-        user.babies.add(baby);
-        return baby;
+        return AppTestSupport.backend().addBaby(user, name, 1546344000000L, "female");
     }
 
     private static View row(Activity list, int position) {
