@@ -1,12 +1,11 @@
+// Stand-in for the payment provider's app SDK (the alipay/pay order is handed to it), a billing
+// service that cannot be had here: the app hands it the order its server made and gets the
+// payment's result back. No payment can be made here, so it answers UNPAID. Only a test's own call
+// to setTestAnswer makes it answer PAID.
 package pay;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the payment provider's app SDK, a billing service that cannot be had here: the app
- * hands it the order its server made and gets the payment's result back. No payment can be made
- * here, so it answers UNPAID. Only a test's own call to setTestAnswer makes it answer PAID.
- */
 public final class PayService {
     /** The result of a payment that went through. */
     public static final String PAID = "9000";

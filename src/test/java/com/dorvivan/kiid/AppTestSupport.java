@@ -8,6 +8,7 @@ import com.dorvivan.kiid.util.AppSharedUtil;
 import backend.Backend;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in once and points Config at it; requests then run at once on the caller. */
+    /**
+     * Starts the stand-in once and points Config at it; requests then run at once on the caller,
+     * and timers stand still.
+     */
     public static synchronized Backend backend() {
         if (backend == null) {
             backend = Backend.start();
@@ -29,6 +33,9 @@ public final class AppTestSupport {
             Config.BASE_HTML = backend.htmlUrl();
         }
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        // Timers (the SMS code countdown) wait for a test's own call: none ticks into a later test.
+        TestScheduler timers = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> timers);
         return backend;
     }
 

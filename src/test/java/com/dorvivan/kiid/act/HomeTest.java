@@ -46,12 +46,16 @@ public class HomeTest {
         assertFalse(home.findViewById(R.id.tv_user_name).isShown());
     }
 
-    /** #13: the first back only warns, the second within 2 s leaves. */
+    /** #13: a back only warns, another after more than 2 s warns again, one within 2 s leaves. */
     @Test
-    public void secondBackWithinTwoSecondsExits() {
+    public void secondBackWithinTwoSecondsExits() throws InterruptedException {
         ActHome home = start("13800005002");
         home.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        // the screen reads the wall clock
+        Thread.sleep(2100);
+        home.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());

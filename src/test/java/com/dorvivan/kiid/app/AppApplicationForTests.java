@@ -3,6 +3,7 @@ package com.dorvivan.kiid.app;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -11,7 +12,8 @@ import java.lang.reflect.Field;
  * Glide keeps the view tag id of AppApplication.onCreate in a static that refuses a second setting,
  * and the statics outlive one test, so it is cleared before the app's onCreate sets it again.
  * ButterKnife's click debouncing is a static too: a test that ends right after a click would leave
- * the next test's clicks ignored, so it is enabled again here.
+ * the next test's clicks ignored, so it is enabled again here. EventBus's default instance would
+ * keep the screens of earlier tests registered, so each test gets a new one.
  */
 public class AppApplicationForTests extends AppApplication {
     @Override
@@ -26,6 +28,9 @@ public class AppApplicationForTests extends AppApplication {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -237,11 +237,15 @@ public class FmTab2HomeTest {
         assertTrue(HomeEndpoints.FAMILY_FINISHED.get(user).contains(user.defaultBabyId + "/2024-05-19"));
     }
 
-    /** #27: the head image opens the user's page. */
+    /** #27: the head image opens the user's page; #26: the buy bar's button opens ActPay. */
     @Test
-    public void headOpensUserInfo() {
+    public void headOpensUserInfoAndBuyOpensPay() {
         courseTab("13800005210", false, false);
         click(R.id.img_user_head);
         started(ActUserInfo.class);
+        // refreshVipInfo keeps the bar hidden for everyone (first-commit behaviour); its button
+        // still opens the card's purchase
+        click(R.id.ll_buy_it);
+        assertFalse(started(ActPay.class).hasExtra("id"));
     }
 }

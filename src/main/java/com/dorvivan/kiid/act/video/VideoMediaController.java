@@ -1,6 +1,8 @@
 package com.dorvivan.kiid.act.video;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,7 +44,6 @@ public class VideoMediaController extends LinearLayout {
     private ImageView mIvExpand;
     private MediaControlImpl mMediaControl;
     private boolean isPlaying;
-    private boolean isExpand;
 
     public VideoMediaController(Context context) {
         this(context, null);
@@ -72,11 +73,11 @@ public class VideoMediaController extends LinearLayout {
                 if (mMediaControl == null) {
                     return;
                 }
-                isExpand = !isExpand;
-                if (isExpand) {
-                    mMediaControl.expand();
-                } else {
+                // 按界面现在的方向切换：返回键退出全屏时不经过这里
+                if (((Activity) getContext()).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     mMediaControl.shrink();
+                } else {
+                    mMediaControl.expand();
                 }
             }
         });

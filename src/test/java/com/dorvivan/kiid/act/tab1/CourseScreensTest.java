@@ -13,6 +13,7 @@ import com.dorvivan.kiid.R;
 import com.dorvivan.kiid.act.ActPay;
 import com.dorvivan.kiid.act.ActWebView;
 import com.dorvivan.kiid.act.video.ActAudioWeb;
+import com.dorvivan.kiid.global.Config;
 import com.dorvivan.kiid.http.WebUrl;
 import com.dorvivan.kiid.mvp.model.tab1.SpecialRes;
 import com.dorvivan.kiid.util.AppSharedUtil;
@@ -117,7 +118,7 @@ public class CourseScreensTest {
         assertEquals("0-1岁语言启蒙课", next.getStringExtra("title"));
     }
 
-    /** #31: a failed request shows its message and leaves the list empty. */
+    /** #31: a failed request, or no server, shows its message and the loader stays. */
     @Test
     public void boutiqueListFailureShowsMessage() {
         AppTestSupport.loginUser("13700003002");
@@ -125,6 +126,16 @@ public class CourseScreensTest {
         ActBoutiqueList activity = open(ActBoutiqueList.class, null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) activity.findViewById(R.id.rv_boutique)).getAdapter());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.base_reload_view).getVisibility());
+
+        String base = Config.BASE_URL;
+        Config.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            open(ActBoutiqueList.class, null);
+        } finally {
+            Config.BASE_URL = base;
+        }
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     /** #32-#36: an unbought course: price, buy, try listening, share, and its course tab. */

@@ -130,6 +130,9 @@ public class BabyListTest {
             out.write(in.readAllBytes());
         }
         ActBabyList list = start(ActBabyList.class, null);
+        rename(list, 0, "  ");
+        assertEquals("输入的宝宝名称无效!", ShadowToast.getTextOfLatestToast());
+        assertEquals("小宝", text(row(list, 0), R.id.tv_baby_name));
         rename(list, 0, " 大宝 ");
         assertEquals("大宝", text(row(list, 0), R.id.tv_baby_name));
         row(list, 1).findViewById(R.id.tv_baby_head).performClick();
