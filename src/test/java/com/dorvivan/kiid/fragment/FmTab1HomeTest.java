@@ -12,12 +12,16 @@ import com.dorvivan.kiid.act.tab1.ActGrowCourse;
 import com.dorvivan.kiid.act.video.ActAudioWeb;
 import com.dorvivan.kiid.http.WebUrl;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Clock;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import backend.Backend;
 import backend.HomeEndpoints;
@@ -29,6 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FmTab1HomeTest {
+    private static final ZoneId ZONE = ZoneId.systemDefault();
+
+    @Before
+    public void setToday() {
+        HomeEndpoints.clock = Clock.fixed(LocalDate.of(2024, 5, 15).atTime(10, 0).atZone(ZONE).toInstant(), ZONE);
+    }
+
+    @After
+    public void realToday() {
+        HomeEndpoints.clock = Clock.systemDefaultZone();
+    }
 
     private ActHome start(String phone) {
         AppTestSupport.loginUser(phone);
@@ -57,11 +72,11 @@ public class FmTab1HomeTest {
     public void dashboardShows() {
         ActHome home = start("13800005101");
         assertEquals("小宝", text(home, R.id.tv_main_name));
-        assertFalse(text(home, R.id.tv_hollow).isEmpty());
+        assertEquals("早上好，新的一天和宝宝一起成长", text(home, R.id.tv_hollow));
         assertEquals("0-3岁科学早教精品课", text(home, R.id.tv_class_title));
         assertTrue(text(home, R.id.tv_join_baby_num).matches("今日已有\\d+位宝宝参与学习"));
         assertEquals("已连续学习0天", text(home, R.id.tv_continuous_learning));
-        assertTrue(text(home, R.id.tv_recommend_title).length() > 0);
+        assertEquals("亲子共读从几岁开始", text(home, R.id.tv_recommend_title));
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_phy)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_growing)).getAdapter().getItemCount());
     }
@@ -73,7 +88,7 @@ public class FmTab1HomeTest {
         ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
         AppTestSupport.idle();
         click(home, R.id.btn_start);
-        assertTrue(HomeEndpoints.STUDY_CLICKS.get(user).contains(LocalDate.now()));
+        assertTrue(HomeEndpoints.STUDY_CLICKS.get(user).contains(LocalDate.of(2024, 5, 15)));
         assertFalse(home.findViewById(R.id.tv_tab2Home).isEnabled());
         assertTrue(home.findViewById(R.id.canlendar_view).isShown());
     }
@@ -85,8 +100,7 @@ public class FmTab1HomeTest {
         click(home, R.id.rl_today);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActAudioWeb.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("_obj").startsWith(WebUrl.everyDay + "?recommendId="));
-        assertFalse(intent.getStringExtra("_obj").contains("recommendId=0&"));
+        assertTrue(intent.getStringExtra("_obj").startsWith(WebUrl.everyDay + "?recommendId=2&token="));
 
         click(home, R.id.rl_excellent);
         assertEquals(ActBoutiqueList.class.getName(),

@@ -1,6 +1,7 @@
 package com.dorvivan.kiid.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
@@ -13,6 +14,7 @@ import com.dorvivan.kiid.act.tab3.ActHistory;
 import com.dorvivan.kiid.act.tab3.ActMessage;
 import com.dorvivan.kiid.act.tab3.ActSetting;
 import com.dorvivan.kiid.act.tab3.ActUserInfo;
+import com.dorvivan.kiid.http.WebUrl;
 import com.dorvivan.kiid.util.AppSharedUtil;
 
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.Locale;
 
 import backend.Backend;
@@ -64,7 +68,8 @@ public class FmTab3HomeTest {
     public void memberSeesExpiryAndRenewal() {
         centreTab("13800005301", true);
         assertEquals("测试妈妈", text(R.id.tv_user_name));
-        assertTrue(text(R.id.tv_baby_info).startsWith("小宝 "));
+        assertEquals("小宝 " + Instant.ofEpochMilli(1514736000000L).atZone(ZoneId.systemDefault()).toLocalDate(),
+                text(R.id.tv_baby_info));
         String expiry = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(user.vipExpire) + "到期";
         assertEquals(expiry, text(R.id.tv_vip_date));
         assertTrue(AppSharedUtil.isVip());
@@ -86,8 +91,12 @@ public class FmTab3HomeTest {
         click(R.id.rl_vip);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("立即开通", ((TextView) dialog.findViewById(R.id.btn_confirm)).getText().toString());
+        assertEquals("¥ 198/年（0.54元/天），开通后可享受365天定制化早教课程",
+                ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
         dialog.findViewById(R.id.btn_cancel).performClick();
-        assertEquals(ActWebView.class.getName(), started());
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActWebView.class.getName(), details.getComponent().getClassName());
+        assertEquals(WebUrl.themes + "?id=32", details.getStringExtra("_obj"));
         assertFalse(dialog.isShowing());
     }
 

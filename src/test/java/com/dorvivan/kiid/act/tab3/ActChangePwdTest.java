@@ -45,6 +45,7 @@ public class ActChangePwdTest {
     @Test
     public void changingThePasswordMakesTheStandInKeepOnlyTheNewOne() {
         Backend.User user = AppTestSupport.loginUser("13900000411");
+        ActAccount account = Robolectric.buildActivity(ActAccount.class).setup().get();
         open();
         assertFalse(activity.findViewById(R.id.btn_commit).isEnabled());
         submit("123456", "654321", "654321");
@@ -52,6 +53,7 @@ public class ActChangePwdTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", user.pwd);
         assertTrue(activity.isFinishing());
+        assertTrue(account.isFinishing());
     }
 
     @Test
