@@ -31,18 +31,31 @@ public class CourseListFragment extends BaseFragment {
     @Bind(R.id.rv_boutique)
     RecyclerView mListView;
     private BaseQuickAdapter quickAdapter;
+    private Runnable mPendingList;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setContentView(R.layout.layout_list);
+        if (mPendingList != null) {
+            mPendingList.run();
+        }
     }
 
     /**
-     * Call only after the view is bound, because it uses mListView. Each call replaces the
-     * adapter. currentId and isVip are used only to build the audio page URL.
+     * Called before the view is bound, the list waits and is shown once it is. Each call replaces
+     * the adapter. currentId and isVip are used only to build the audio page URL.
      */
     public void setList(final List<ExcellInfoRes.CourseListBean> mList, final int currentId, final boolean isVip) {
+        if (mListView == null) {
+            mPendingList = new Runnable() {
+                @Override
+                public void run() {
+                    setList(mList, currentId, isVip);
+                }
+            };
+            return;
+        }
 
         quickAdapter = new BaseQuickAdapter<ExcellInfoRes.CourseListBean, BaseViewHolder>(R.layout.item_good_course, mList) {
             @Override

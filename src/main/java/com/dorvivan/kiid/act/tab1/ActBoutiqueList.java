@@ -50,6 +50,7 @@ public class ActBoutiqueList extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_left:
+			case R.id.layout_left:
 				finish();
 				break;
 		}

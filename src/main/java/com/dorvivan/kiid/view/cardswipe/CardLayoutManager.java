@@ -5,6 +5,8 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dorvivan.kiid.util.AppUtil;
+
 /**
  * Stacks the first cards in the middle, the first one on top; touching the top card starts its
  * swipe through the ItemTouchHelper.
@@ -32,20 +34,20 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
         int count = Math.min(getItemCount(), SHOW_COUNT);
-        float density = mRecyclerView.getResources().getDisplayMetrics().density;
         // The last card shown goes in first, so the first card is drawn on top.
         for (int position = count - 1; position >= 0; position--) {
             final View view = recycler.getViewForPosition(position);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            int width = getDecoratedMeasuredWidth(view);
-            int height = getDecoratedMeasuredHeight(view);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+            int width = getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+            int height = getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
             int left = (getWidth() - width) / 2;
             int top = (getHeight() - height) / 2;
             layoutDecoratedWithMargins(view, left, top, left + width, top + height);
             view.setScaleX(1 - SCALE_GAP * position);
             view.setScaleY(1 - SCALE_GAP * position);
-            view.setTranslationY(TRANS_Y_GAP * density * position);
+            view.setTranslationY(AppUtil.dp2px(TRANS_Y_GAP) * position);
             if (position == 0) {
                 view.setOnTouchListener(new View.OnTouchListener() {
                     @Override

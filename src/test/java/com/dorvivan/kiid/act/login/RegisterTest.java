@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,8 +138,10 @@ public class RegisterTest {
         ActBabyInfo2 info2 = start(ActBabyInfo2.class, next(info1, ActBabyInfo2.class));
 
         RecyclerView cards = info2.findViewById(R.id.card_recyclerView);
-        assertEquals("1/4", ((TextView) cards.getChildAt(cards.getChildCount() - 1)
-                .findViewById(R.id.tv_card_num)).getText().toString());
+        View card = cards.getChildAt(cards.getChildCount() - 1);
+        assertEquals("1/4", ((TextView) card.findViewById(R.id.tv_card_num)).getText().toString());
+        assertEquals(card.getMeasuredWidth(), card.getWidth());
+        assertEquals(card.getMeasuredHeight(), card.getHeight());
         answer(info2, R.id.hate_button, R.id.like_button, R.id.hate_button, R.id.like_button);
         assertEquals("{1=no, 2=yes, 3=no, 4=yes}", baby.answers.toString());
         Dialog done = ShadowDialog.getLatestDialog();

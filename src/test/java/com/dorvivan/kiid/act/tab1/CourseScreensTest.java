@@ -38,6 +38,7 @@ import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** #31-#37: the boutique courses, a course with its tabs, and a tab-1 theme with load more. */
@@ -55,8 +56,8 @@ public class CourseScreensTest {
     }
 
     /**
-     * ActBestCourse as on a phone: its reply arrives after the first frame, once the tab
-     * fragments are there (here the io work waits until the screen is up).
+     * ActBestCourse with its reply after the first frame, once the tab fragments are there (here
+     * the io work waits until the screen is up); open() has the reply come first.
      */
     private static ActBestCourse openCourse(int id, String title) {
         TestScheduler io = new TestScheduler();
@@ -116,6 +117,8 @@ public class CourseScreensTest {
         assertEquals(ActBestCourse.class.getName(), next.getComponent().getClassName());
         assertEquals(51, next.getIntExtra("id", 0));
         assertEquals("0-1岁语言启蒙课", next.getStringExtra("title"));
+        activity.findViewById(R.id.layout_left).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** #31: a failed request, or no server, shows its message and the loader stays. */
@@ -143,7 +146,7 @@ public class CourseScreensTest {
     public void courseShowsBuysListensSharesAndOpensItems() {
         AppTestSupport.loginUser("13700003003");
         String token = AppSharedUtil.getToken();
-        ActBestCourse activity = openCourse(51, "0-1岁语言启蒙课");
+        ActBestCourse activity = open(ActBestCourse.class, ActBestCourse.getJumpBundle(51, "0-1岁语言启蒙课"));
         assertEquals("99", text(activity.getWindow().getDecorView(), R.id.tv_price));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
@@ -178,6 +181,7 @@ public class CourseScreensTest {
         ActBestCourse activity = openCourse(51, "0-1岁语言启蒙课");
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(4, list(activity, R.id.rv_boutique).getAdapter().getItemCount());
     }
 
     /** #37: a theme's first page, then load more adds the next page once; taps open the items. */
