@@ -487,14 +487,14 @@ public class FmTab2Home extends BaseFragment {
             tvFamilyTitle.setText(bean.getFamilydayName());
             tvFamilyContent.setText(bean.getFamilydayContent());
             Glide.with(mContext).load(AppSharedUtil.getAddress() + bean.getFamilydayUrl()).into(imgFamily);
-            // Family-day button: unlocked days leave it enabled for the finish; locked days show
-            // it as done and disabled.
-            if (!mIsLock) {
-                btnFamilyFinish.setText("确认完成");
-                btnFamilyFinish.setEnabled(true);
-            } else {
+            // Family-day button: a day already learned shows it as done and disabled; any other
+            // leaves it enabled, and onClick answers a locked day with the toast.
+            if (bean.getLearnStatus().equals("已学习")) {
                 btnFamilyFinish.setText("已完成");
                 btnFamilyFinish.setEnabled(false);
+            } else {
+                btnFamilyFinish.setText("确认完成");
+                btnFamilyFinish.setEnabled(true);
             }
         } else {
             Log.e("koen", "不是家庭日");

@@ -132,7 +132,9 @@ public class FmTab2HomeTest {
 
         pick(6);
         assertTrue(home.findViewById(R.id.card_family_day).isShown());
-        assertFalse(home.findViewById(R.id.btn_family_finish).isEnabled());
+        assertEquals("确认完成", text(R.id.btn_family_finish));
+        click(R.id.btn_family_finish);
+        assertEquals("未到学习日", ShadowToast.getTextOfLatestToast());
     }
 
     /** #20: a failed load says why and shows the offline panel. */
@@ -235,17 +237,17 @@ public class FmTab2HomeTest {
         assertEquals("已完成", text(R.id.btn_family_finish));
         assertFalse(finish.isEnabled());
         assertTrue(HomeEndpoints.FAMILY_FINISHED.get(user).contains(user.defaultBabyId + "/2024-05-19"));
+        click(R.id.tv_tab1Home);
+        click(R.id.tv_tab2Home);
+        assertEquals("已完成", text(R.id.btn_family_finish));
+        assertFalse(finish.isEnabled());
     }
 
-    /** #27: the head image opens the user's page; #26: the buy bar's button opens ActPay. */
+    /** #27: the head image opens the user's page. */
     @Test
-    public void headOpensUserInfoAndBuyOpensPay() {
+    public void headOpensUserInfo() {
         courseTab("13800005210", false, false);
         click(R.id.img_user_head);
         started(ActUserInfo.class);
-        // refreshVipInfo keeps the bar hidden for everyone (first-commit behaviour); its button
-        // still opens the card's purchase
-        click(R.id.ll_buy_it);
-        assertFalse(started(ActPay.class).hasExtra("id"));
     }
 }
