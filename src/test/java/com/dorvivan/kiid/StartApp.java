@@ -54,14 +54,7 @@ public class StartApp {
             throw new AssertionError("the manifest names no MAIN/LAUNCHER activity");
         }
         ActivityInfo info = found.get(0).activityInfo;
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName(info.name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("the launcher " + info.name.replace(context.getPackageName() + ".", "")
-                    + " is not in the build yet");
-            return;
-        }
+        Class<? extends Activity> launcher = Class.forName(info.name).asSubclass(Activity.class);
         intent.setClassName(context, info.name);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         AppTestSupport.idle();
