@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dorvivan.kiid.retrofit.AppClient;
 import com.dorvivan.kiid.retrofit.HttpApi;
+import com.dorvivan.kiid.util.AppUtil;
 import com.dorvivan.kiid.view.ReloadView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -166,16 +167,11 @@ public class BaseFragment extends Fragment {
     public void setStatusBar(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            params.height = getStatusBarHeight();
+            params.height = AppUtil.getStatusBarHeight(getActivity());
             view.setLayoutParams(params);
         } else {
             view.setVisibility(View.GONE);
         }
-    }
-
-    private int getStatusBarHeight() {
-        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.dorvivan.kiid.R;
+import com.dorvivan.kiid.util.AppUtil;
 import com.dorvivan.kiid.view.CustomSwipeToRefresh;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             } else {
                 mSwipeToRefresh.setRefreshing(false);
             }
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+            AppUtil.showToast(msg);
         }
     }
 

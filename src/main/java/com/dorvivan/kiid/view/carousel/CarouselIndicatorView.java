@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dorvivan.kiid.util.AppUtil;
+
 /**
  * 轮播图下面的圆点，当前页的点为白色
  */
@@ -24,9 +26,8 @@ public class CarouselIndicatorView extends View {
 
     public CarouselIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        mRadius = 3 * density;
-        mGap = 6 * density;
+        mRadius = AppUtil.dp2px(3);
+        mGap = AppUtil.dp2px(6);
     }
 
     public void init(int count) {
