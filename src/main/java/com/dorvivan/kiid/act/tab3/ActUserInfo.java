@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.dorvivan.kiid.R;
 import com.dorvivan.kiid.base.BaseActivity;
@@ -25,10 +28,14 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
  * 个人信息：用户昵称、手机号和默认宝宝，点"我的宝宝"进入宝宝列表
  */
 public class ActUserInfo extends BaseActivity {
-    private ImageView mImgHead;
-    private TextView mTvName;
-    private TextView mTvPhone;
-    private TextView mTvBabyName;
+    @Bind(R.id.img_user_head)
+    ImageView mImgHead;
+    @Bind(R.id.tv_user_name)
+    TextView mTvName;
+    @Bind(R.id.tv_user_phone)
+    TextView mTvPhone;
+    @Bind(R.id.tv_baby_name)
+    TextView mTvBabyName;
     private Context mContext;
 
     @Override
@@ -37,11 +44,6 @@ public class ActUserInfo extends BaseActivity {
         mContext = this;
         setContentView(R.layout.act_user_info);
         mBar.setTitle("个人信息");
-        mImgHead = (ImageView) findViewById(R.id.img_user_head);
-        mTvName = (TextView) findViewById(R.id.tv_user_name);
-        mTvPhone = (TextView) findViewById(R.id.tv_user_phone);
-        mTvBabyName = (TextView) findViewById(R.id.tv_baby_name);
-        findViewById(R.id.ll_my_baby).setOnClickListener(this);
         // ActBabyList posts BabyAdd when it closes and RefreshBean when the default baby changes
         setEventBus(true);
         setClickRelodListener(new View.OnClickListener() {
@@ -54,6 +56,7 @@ public class ActUserInfo extends BaseActivity {
         initStatistics(this, getClass().getSimpleName());
     }
 
+    @OnClick(R.id.ll_my_baby)
     @Override
     public void onClick(View v) {
         super.onClick(v);
