@@ -74,7 +74,7 @@ public final class AccountEndpoints {
                     bean.put("specialName", Backend.string(course, "title"));
                     bean.put("img", Backend.string(course, "img"));
                     bean.put("price", course.get("price").getAsDouble());
-                    bean.put("totalCourse", lessonCount(course));
+                    bean.put("totalCourse", course.getAsJsonArray("courseList").size());
                     courses.add(bean);
                 }
             }
@@ -93,7 +93,6 @@ public final class AccountEndpoints {
             Map<String, Object> head = new LinkedHashMap<>();
             head.put("learnTotalTime", time);
             head.put("totalTrainDayNum", byDay(user).size());
-            head.put("highestLearnDayNum", longestRun(byDay(user).keySet()));
             head.put("totalTrainNum", trains.size());
             return head;
         });
@@ -165,12 +164,6 @@ public final class AccountEndpoints {
         return backend.data.getAsJsonArray("boutique");
     }
 
-    private static int lessonCount(JsonObject course) {
-        JsonElement lessons = course.get("courseList");
-        return lessons != null && lessons.isJsonArray() ? lessons.getAsJsonArray().size()
-                : Backend.integer(course, "totalNum");
-    }
-
     /** The user's history by local day, oldest day first; each day's records oldest first. */
     private static TreeMap<LocalDate, List<JsonObject>> byDay(Backend.User user) {
         TreeMap<LocalDate, List<JsonObject>> days = new TreeMap<>();
@@ -180,21 +173,6 @@ public final class AccountEndpoints {
             days.computeIfAbsent(day, d -> new ArrayList<>()).add(record);
         }
         return days;
-    }
-
-    /** The most days learned one after another. */
-    private static int longestRun(Set<LocalDate> days) {
-        int best = 0;
-        for (LocalDate day : days) {
-            if (!days.contains(day.minusDays(1))) {
-                int run = 1;
-                while (days.contains(day.plusDays(run))) {
-                    run++;
-                }
-                best = Math.max(best, run);
-            }
-        }
-        return best;
     }
 
     /** The medals whose "need" the count reaches. */

@@ -56,15 +56,6 @@ public final class Backend {
         Object answer(JsonObject body);
     }
 
-    /** A whole reply written as it is, for the few endpoints whose reply is not {code,msg,data}. */
-    public static final class Raw {
-        final Object reply;
-
-        public Raw(Object reply) {
-            this.reply = reply;
-        }
-    }
-
     public static final class Baby {
         public int id;
         public String nickname;
@@ -137,10 +128,6 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public String baseUrl() {
@@ -293,9 +280,6 @@ public final class Backend {
     }
 
     private Object reply(int code, String msg, Object answer) {
-        if (answer instanceof Raw) {
-            return ((Raw) answer).reply;
-        }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
         reply.put("msg", msg);

@@ -34,7 +34,6 @@ public final class CourseEndpoints {
         public String type;
         public int id;
         public int price;
-        public boolean paid;
     }
 
     private CourseEndpoints() {

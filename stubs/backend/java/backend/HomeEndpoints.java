@@ -161,7 +161,6 @@ public final class HomeEndpoints {
             data.put("babyImg", baby.headImg);
             data.put("babyName", baby.nickname);
             data.put("babyBirthday", date(baby.birthday).format(DateTimeFormatter.ISO_LOCAL_DATE));
-            data.put("relationship", baby.relationship);
             data.put("userNickname", user.nickname);
             return data;
         });

@@ -1,6 +1,6 @@
 // Stand-in for the PhotoPicker library's PhotoPicker, which no registry reachable here serves.
-// A small replacement written from the app's calls: the builder keeps its settings and start()
-// opens PhotoPickerActivity, which returns the chosen paths under KEY_SELECTED_PHOTOS.
+// A small replacement written from the app's calls: the builder keeps what the picker reads and
+// start() opens PhotoPickerActivity, which returns the chosen paths under KEY_SELECTED_PHOTOS.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -9,9 +9,7 @@ import android.content.Intent;
 public class PhotoPicker {
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
     public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    public static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
     public static final String EXTRA_SHOW_GIF = "SHOW_GIF";
-    public static final String EXTRA_PREVIEW_ENABLED = "PREVIEW_ENABLED";
 
     public static PhotoPickerBuilder builder() {
         return new PhotoPickerBuilder();
@@ -26,7 +24,6 @@ public class PhotoPicker {
         }
 
         public PhotoPickerBuilder setShowCamera(boolean showCamera) {
-            intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
             return this;
         }
 
@@ -36,7 +33,6 @@ public class PhotoPicker {
         }
 
         public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
-            intent.putExtra(EXTRA_PREVIEW_ENABLED, previewEnabled);
             return this;
         }
 

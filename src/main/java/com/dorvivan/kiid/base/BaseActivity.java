@@ -60,7 +60,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private ProgressDialog mWaitingDialog;
     private CompositeSubscription mCompositeSubscription;
     private boolean isEventBus;
-    private SwipeBackModeEnum mSwipeMode;
     private String mPageName;
 
     @Override
@@ -236,7 +235,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void setSwipeMode(SwipeBackModeEnum mode) {
-        mSwipeMode = mode;
     }
 
     /**

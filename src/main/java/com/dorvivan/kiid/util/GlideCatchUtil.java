@@ -1,7 +1,5 @@
 package com.dorvivan.kiid.util;
 
-import android.os.Looper;
-
 import com.bumptech.glide.Glide;
 import com.dorvivan.kiid.app.AppApplication;
 
@@ -42,20 +40,16 @@ public class GlideCatchUtil {
     }
 
     /**
-     * Clears Glide's disk cache. Glide must do this off the main thread, so a call from the main
-     * thread returns before the cache is empty.
+     * Clears Glide's disk cache. Glide must do this off the main thread, so it runs on a new thread
+     * and the call returns before the cache is empty.
      */
     public void cleanCatchDisk() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    Glide.get(AppApplication.getAppContext()).clearDiskCache();
-                }
-            }).start();
-        } else {
-            Glide.get(AppApplication.getAppContext()).clearDiskCache();
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.get(AppApplication.getAppContext()).clearDiskCache();
+            }
+        }).start();
     }
 
     private long getFolderSize(File file) {

@@ -68,7 +68,7 @@ public class ActPayTest {
         assertEquals("¥198", text(activity, R.id.tv_pay_price));
 
         CourseEndpoints.Order order = last(pay(activity));
-        assertTrue(order.user == user && "vip".equals(order.type) && order.price == 19800 && !order.paid);
+        assertTrue(order.user == user && "vip".equals(order.type) && order.price == 19800);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertFalse(user.vip);
