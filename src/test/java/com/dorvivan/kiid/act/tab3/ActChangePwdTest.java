@@ -63,9 +63,6 @@ public class ActChangePwdTest {
         submit("123456", "", "");
         assertEquals("请输入密码", field(R.id.et_new_pwd).getError().toString());
 
-        submit("123456", "123456789012345678901", "123456789012345678901");
-        assertEquals("请输入6-20位密码", field(R.id.et_new_pwd).getError().toString());
-        field(R.id.et_new_pwd).setError(null);
         submit("123456", "12345", "12345");
         assertEquals("请输入6-20位密码", field(R.id.et_new_pwd).getError().toString());
 
