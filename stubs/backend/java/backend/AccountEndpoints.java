@@ -36,15 +36,15 @@ public final class AccountEndpoints {
         });
         backend.post("user/upd/pwd", body -> {
             Backend.User user = backend.user(body);
-            if (!user.pwd.equals(Backend.string(body, "oldPwd"))) {
+            if (!user.pwd.equals(Backend.md5(Backend.string(body, "oldPwd")))) {
                 throw new Backend.Failure("原密码错误");
             }
-            user.pwd = Backend.string(body, "newPwd");
+            user.pwd = Backend.md5(Backend.string(body, "newPwd"));
             return null;
         });
         backend.post("user/changePwd", body -> {
             Backend.User user = backend.user(body);
-            if (!user.pwd.equals(Backend.string(body, "pwd"))) {
+            if (!user.pwd.equals(Backend.md5(Backend.string(body, "pwd")))) {
                 throw new Backend.Failure("密码错误");
             }
             return null;

@@ -12,9 +12,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -69,6 +72,7 @@ public final class Backend {
 
     public static final class User {
         public String phone;
+        /** The password's md5, as the family invitation sends it; the plain ones are hashed on arrival. */
         public String pwd;
         public String nickname;
         public String token;
@@ -172,7 +176,7 @@ public final class Backend {
         return null;
     }
 
-    /** Creates a user with this phone, password and nickname; used by registration and by tests. */
+    /** Creates a user with this phone, password md5 and nickname; used by registration and by tests. */
     public User addUser(String phone, String pwd, String nickname) {
         User user = new User();
         user.phone = phone;
@@ -224,6 +228,16 @@ public final class Backend {
     public static String string(JsonObject body, String name) {
         JsonElement e = body.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** md5 of the text's UTF-8 bytes, 32 lower-case hex digits: how the state keeps a password. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static int integer(JsonObject body, String name) {

@@ -37,7 +37,7 @@ final class LoginEndpoints {
                 throw new Backend.Failure(10000, "手机号码已注册");
             }
             backend.useCode(phone, "REGISTER", Backend.string(body, "validCode"));
-            Backend.User user = backend.addUser(phone, Backend.string(body, "pwd"), Backend.string(body, "nickname"));
+            Backend.User user = backend.addUser(phone, Backend.md5(Backend.string(body, "pwd")), Backend.string(body, "nickname"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("token", backend.login(user));
             return data;
@@ -46,12 +46,12 @@ final class LoginEndpoints {
             String phone = Backend.string(body, "phone");
             Backend.User user = registered(backend, phone);
             backend.useCode(phone, "FORGETPWD", Backend.string(body, "validCode"));
-            user.pwd = Backend.string(body, "pwd");
+            user.pwd = Backend.md5(Backend.string(body, "pwd"));
             return null;
         });
         backend.post("user/login", body -> {
             Backend.User user = backend.userByPhone(Backend.string(body, "phone"));
-            if (user == null || !user.pwd.equals(Backend.string(body, "pwd"))) {
+            if (user == null || !user.pwd.equals(Backend.md5(Backend.string(body, "pwd")))) {
                 throw new Backend.Failure("手机号或密码错误");
             }
             Backend.Baby baby = user.baby(user.defaultBabyId);

@@ -42,7 +42,7 @@ public final class AppTestSupport {
     /** A user in the stand-in's state with one baby, logged in as ActLogin logs in. */
     public static Backend.User loginUser(String phone) {
         Backend b = backend();
-        Backend.User user = b.addUser(phone, "123456", "测试妈妈");
+        Backend.User user = b.addUser(phone, Backend.md5("123456"), "测试妈妈");
         Backend.Baby baby = b.addBaby(user, "小宝", 1514736000000L, "male");
         baby.relationship = "妈妈";
         user.defaultBabyId = baby.id;

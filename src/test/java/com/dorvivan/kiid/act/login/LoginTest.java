@@ -59,7 +59,7 @@ public class LoginTest {
         assertFalse(quiz.hasExtra("babyId"));
         assertEquals(2, AppSharedUtil.getInt("finish_info"));
 
-        backend.addUser("13710000012", "654321", "新妈妈");
+        backend.addUser("13710000012", Backend.md5("654321"), "新妈妈");
         Intent info = next(login("13710000012", "654321"), ActBabyInfo1.class);
         assertFalse(info.getBooleanExtra("boolean", true));
         assertEquals(1, AppSharedUtil.getInt("finish_info"));
@@ -107,7 +107,7 @@ public class LoginTest {
         type(sure, R.id.icv_et_code, backend.codes.get("13710000014/FORGETPWD"));
         password(sure, "newpass1");
         click(sure, R.id.btn_sure);
-        assertEquals("newpass1", user.pwd);
+        assertEquals(Backend.md5("newpass1"), user.pwd);
         next(sure, ActLogin.class);
         assertEquals("13710000014", AppSharedUtil.getPhone());
     }

@@ -51,7 +51,7 @@ public class ActChangePwdTest {
         submit("123456", "654321", "654321");
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("654321", user.pwd);
+        assertEquals(Backend.md5("654321"), user.pwd);
         assertTrue(activity.isFinishing());
         assertTrue(account.isFinishing());
     }
@@ -72,7 +72,7 @@ public class ActChangePwdTest {
 
         submit("999999", "abcdefgh", "abcdefgh");
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("123456", user.pwd);
+        assertEquals(Backend.md5("123456"), user.pwd);
         assertFalse(activity.isFinishing());
     }
 }

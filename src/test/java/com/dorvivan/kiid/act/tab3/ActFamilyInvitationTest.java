@@ -6,6 +6,10 @@ import android.widget.EditText;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
+import com.dorvivan.kiid.act.login.ActBabyInfo1;
+import com.dorvivan.kiid.act.login.ActLogin;
+import com.dorvivan.kiid.act.login.RegisterTest;
+import com.dorvivan.kiid.util.AppSharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 import backend.AccountEndpoints;
 import backend.Backend;
@@ -50,7 +50,7 @@ public class ActFamilyInvitationTest {
     }
 
     @Test
-    public void anInvitedMemberActivatesTheAccountWithTheCodeAndAnMd5Password() throws Exception {
+    public void anInvitedMemberActivatesTheAccountAndLogsInWithThePassword() {
         Backend backend = AppTestSupport.backend();
         open();
         fill(R.id.ed_phone, "13900000491");
@@ -58,11 +58,15 @@ public class ActFamilyInvitationTest {
         fill(R.id.ed_pass, "abc123");
         click(R.id.btn_sure);
 
-        Backend.User member = backend.userByPhone("13900000491");
-        byte[] md5 = MessageDigest.getInstance("MD5").digest("abc123".getBytes(StandardCharsets.UTF_8));
-        assertEquals(String.format("%032x", new BigInteger(1, md5)), member.pwd.toLowerCase());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        ActLogin login = RegisterTest.start(ActLogin.class, null);
+        RegisterTest.type(login, R.id.ed_phone, "13900000491");
+        RegisterTest.password(login, "abc123");
+        RegisterTest.click(login, R.id.btn_next);
+        RegisterTest.next(login, ActBabyInfo1.class);
+        assertEquals(backend.userByPhone("13900000491").token, AppSharedUtil.getToken());
     }
 
     @Test
