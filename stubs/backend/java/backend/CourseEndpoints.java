@@ -193,8 +193,8 @@ public final class CourseEndpoints {
             if (recommend == null) {
                 return "<p>内容不存在</p>";
             }
-            return "<h2>" + Backend.string(recommend, "title") + "</h2><p>" + Backend.string(recommend, "content")
-                    + "</p>";
+            return "<script>audio.getShareId('" + Backend.string(recommend, "coverurl") + "');</script><h2>"
+                    + Backend.string(recommend, "title") + "</h2><p>" + Backend.string(recommend, "content") + "</p>";
         });
         CommonEndpoints.PAGES.put("audio", query -> audioPage(backend, courses, query));
     }

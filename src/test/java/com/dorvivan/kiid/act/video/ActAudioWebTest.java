@@ -21,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,17 +63,24 @@ public class ActAudioWebTest {
         assertEquals(51, pay.getIntExtra("id", -1));
     }
 
-    /** The daily page: audio.getShareId sets the image shared; back steps through web history. */
+    /**
+     * The daily page: its audio.getShareId call (run here as a browser would, since the
+     * WebView runs no script) sets the image shared; back steps through web history.
+     */
     @Test
-    public void pageSharesTheImageItNamesAndGoesBack() {
+    public void pageSharesTheImageItNamesAndGoesBack() throws Exception {
         AppTestSupport.loginUser("13700003302");
         ActAudioWeb activity = open(WebUrl.everyDay + "?recommendId=1&token=" + AppSharedUtil.getToken(), "");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_audio_share).getVisibility());
 
-        ((ActAudioWeb.audio) shadowOf(web(activity)).getJavascriptInterface("audio")).getShareId("course_cover.png");
+        String page = new Scanner(new URL(shadowOf(web(activity)).getLastLoadedUrl()).openStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        Matcher call = Pattern.compile("audio\\.getShareId\\('([^']*)'\\)").matcher(page);
+        assertTrue(call.find());
+        ((ActAudioWeb.audio) shadowOf(web(activity)).getJavascriptInterface("audio")).getShareId(call.group(1));
         activity.findViewById(R.id.img_audio_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals(AppSharedUtil.getAddress() + "course_cover.png", ((UMImage) ShareAction.lastShared.media).url);
+        assertEquals(AppSharedUtil.getAddress() + "home_cover.png", ((UMImage) ShareAction.lastShared.media).url);
 
         ShadowWebView web = shadowOf(web(activity));
         web.setCanGoBack(true);
