@@ -110,10 +110,11 @@ public class FmTab2HomeTest {
         AppTestSupport.idle();
     }
 
-    /** #20, #21, #25: the week shows, today is picked, another day and the article open. */
+    /** #20, #21, #25: the whole week shows, today is picked, another day and the article open. */
     @Test
     public void weekShowsAndPickedDayShowsItsCourse() {
         courseTab("13800005201", false, false);
+        assertEquals(0, item(R.id.rv_calendar, 0).getLeft());
         assertEquals("今", ((TextView) cell(0, 2).findViewById(R.id.tv_class_week)).getText().toString());
         assertTrue(cell(0, 1).findViewById(R.id.img_class_learned).isShown());
         assertTrue(cell(0, 3).findViewById(R.id.img_class_lock).isShown());
@@ -149,29 +150,29 @@ public class FmTab2HomeTest {
         assertEquals("当前网络状况较差，请重新加载", text(R.id.tv_other_small_tips));
     }
 
-    /** Swipes the strip onto this week (here it opens at its end), then taps the arrow. */
-    private void scrollToLastWeek() {
-        RecyclerView strip = (RecyclerView) home.findViewById(R.id.rv_calendar);
-        strip.smoothScrollBy(strip.getWidth(), 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Taps the arrow: the strip scrolls to its end, which asks for the week before. */
+    private void tapArrow() {
         home.findViewById(R.id.img_right_arrow).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** #22: the arrow loads the week before; a week without courses only says so. */
+    /** #22: the arrow loads the week before, whose days can be picked; a week without courses only says so. */
     @Test
     public void previousWeekLoadsAndMissingWeekToasts() {
         courseTab("13800005203", false, false);
-        scrollToLastWeek();
+        tapArrow();
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_calendar)).getAdapter().getItemCount());
         assertEquals("6", ((TextView) cell(1, 0).findViewById(R.id.tv_class_calender)).getText().toString());
+        cell(1, 6).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(home.findViewById(R.id.card_family_day).isShown());
 
         user = AppTestSupport.loginUser("13800005204");
         user.babies.get(0).birthday = LocalDate.of(2024, 5, 14).atStartOfDay(ZONE).toInstant().toEpochMilli();
         home = Robolectric.buildActivity(ActHome.class).setup().get();
         AppTestSupport.idle();
         click(R.id.tv_tab2Home);
-        scrollToLastWeek();
+        tapArrow();
         assertEquals("尚无上周课程", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_calendar)).getAdapter().getItemCount());
     }
