@@ -1,8 +1,6 @@
 package com.dorvivan.kiid.act;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
@@ -10,9 +8,7 @@ import com.dorvivan.kiid.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -21,6 +17,9 @@ import backend.Backend;
 import backend.CourseEndpoints;
 import pay.PayService;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,24 +33,9 @@ public class ActPayTest {
         PayService.setTestAnswer(PayService.UNPAID);
     }
 
-    private static ActPay open(Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActPay.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        ActPay activity = Robolectric.buildActivity(ActPay.class, intent).setup().get();
-        AppTestSupport.idle();
-        return activity;
-    }
-
-    private static String text(ActPay activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps pay; answers the stand-in's orders. */
     private static List<CourseEndpoints.Order> pay(ActPay activity) {
-        activity.findViewById(R.id.btn_pay).performClick();
-        AppTestSupport.idle();
+        click(activity, R.id.btn_pay);
         return CourseEndpoints.ORDERS;
     }
 
@@ -63,7 +47,7 @@ public class ActPayTest {
     @Test
     public void cardPaymentEndsUnpaid() {
         Backend.User user = AppTestSupport.loginUser("13700003201");
-        ActPay activity = open(null);
+        ActPay activity = start(ActPay.class, null);
         assertEquals("年费会员（365天）", text(activity, R.id.tv_pay_name));
         assertEquals("¥198", text(activity, R.id.tv_pay_price));
 
@@ -78,7 +62,7 @@ public class ActPayTest {
     @Test
     public void coursePaymentUnpaidThenPaid() {
         Backend.User user = AppTestSupport.loginUser("13700003202");
-        ActPay activity = open(ActPay.getJumpBundle(52));
+        ActPay activity = start(ActPay.class, new Intent().putExtras(ActPay.getJumpBundle(52)));
         assertEquals("好习惯养成课", text(activity, R.id.tv_pay_name));
         assertEquals("¥128.50", text(activity, R.id.tv_pay_price));
         CourseEndpoints.Order order = last(pay(activity));
@@ -97,10 +81,10 @@ public class ActPayTest {
     public void boughtOrUnknownCourseFails() {
         AppTestSupport.loginUser("13700003203").bought.add(51);
         int orders = CourseEndpoints.ORDERS.size();
-        assertEquals(orders, pay(open(ActPay.getJumpBundle(51))).size());
+        assertEquals(orders, pay(start(ActPay.class, new Intent().putExtras(ActPay.getJumpBundle(51)))).size());
         assertEquals("您已购买该课程", ShadowToast.getTextOfLatestToast());
 
-        ActPay unknown = open(ActPay.getJumpBundle(99));
+        ActPay unknown = start(ActPay.class, new Intent().putExtras(ActPay.getJumpBundle(99)));
         assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(unknown.findViewById(R.id.btn_pay).isEnabled());
     }

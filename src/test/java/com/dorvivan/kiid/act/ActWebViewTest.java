@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.dorvivan.kiid.AppTestSupport;
@@ -18,9 +17,7 @@ import com.dorvivan.kiid.view.CustomWebView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -31,6 +28,9 @@ import backend.Backend;
 import backend.CourseEndpoints;
 import de.greenrobot.event.EventBus;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +62,7 @@ public class ActWebViewTest {
 
     private ActWebView open(Bundle extras) {
         EventBus.getDefault().register(events);
-        ActWebView activity = Robolectric.buildActivity(ActWebView.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActWebView.class).putExtras(extras)).setup().get();
-        AppTestSupport.idle();
-        return activity;
+        return start(ActWebView.class, new Intent().putExtras(extras));
     }
 
     private static WebView web(ActWebView activity) {
@@ -77,8 +74,7 @@ public class ActWebViewTest {
     }
 
     private static void collect(ActWebView activity) {
-        activity.findViewById(R.id.nav_iv_right).performClick();
-        AppTestSupport.idle();
+        click(activity, R.id.nav_iv_right);
     }
 
     /** Loads the page and shows its progress until it is loaded; back steps through web history. */
@@ -107,7 +103,7 @@ public class ActWebViewTest {
     public void collectAddsThenRemovesFavourite() {
         Backend.User user = AppTestSupport.loginUser("13700003102");
         ActWebView activity = open(ActWebView.getJumpBundle(WebUrl.themes + "?id=41", "宝宝趴着的好处", "collect", false, 41));
-        assertEquals("宝宝趴着的好处", ((TextView) activity.findViewById(R.id.nav_tv_title)).getText().toString());
+        assertEquals("宝宝趴着的好处", text(activity, R.id.nav_tv_title));
         assertEquals(R.drawable.ic_not_collect, icon(activity));
 
         collect(activity);

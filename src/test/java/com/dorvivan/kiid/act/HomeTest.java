@@ -6,10 +6,11 @@ import com.dorvivan.kiid.util.AppSharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,23 +18,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private ActHome start(String phone) {
-        AppTestSupport.loginUser(phone);
-        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
-        AppTestSupport.idle();
-        return home;
-    }
-
-    /** Clicks the view; idling lets ButterKnife take the next click. */
-    private static void click(ActHome home, int id) {
-        home.findViewById(id).performClick();
-        AppTestSupport.idle();
-    }
-
     /** #13: the tabs switch, and the file-server address is kept where images read it. */
     @Test
     public void tabsSwitchAndFileAddressIsKept() {
-        ActHome home = start("13800005001");
+        AppTestSupport.loginUser("13800005001");
+        ActHome home = start(ActHome.class, null);
         assertEquals(AppTestSupport.backend().baseUrl() + "files/", AppSharedUtil.getAddress());
         assertFalse(home.findViewById(R.id.tv_tab1Home).isEnabled());
         click(home, R.id.tv_tab3Home);
@@ -49,7 +38,8 @@ public class HomeTest {
     /** #13: a back only warns, another after more than 2 s warns again, one within 2 s leaves. */
     @Test
     public void secondBackWithinTwoSecondsExits() throws InterruptedException {
-        ActHome home = start("13800005002");
+        AppTestSupport.loginUser("13800005002");
+        ActHome home = start(ActHome.class, null);
         home.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         // the screen reads the wall clock

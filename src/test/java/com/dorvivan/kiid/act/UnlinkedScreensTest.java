@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +98,7 @@ public class UnlinkedScreensTest {
         FragmentActivity activity = host(new CourseWebFragment(), CourseWebFragment.getJumpBundle(url, "课程介绍"));
         ShadowWebView web = web(activity.getWindow().getDecorView());
         assertEquals(url, web.getLastLoadedUrl());
-        assertEquals("课程介绍", ((TextView) activity.findViewById(R.id.nav_tv_title)).getText().toString());
+        assertEquals("课程介绍", text(activity, R.id.nav_tv_title));
         web.setCanGoBack(true);
         activity.findViewById(R.id.layout_left).performClick();
         assertEquals(1, web.getGoBackInvocations());

@@ -2,7 +2,6 @@ package com.dorvivan.kiid.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Clock;
@@ -26,10 +24,14 @@ import java.time.ZoneId;
 import backend.Backend;
 import backend.HomeEndpoints;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.tap;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FmTab1HomeTest {
@@ -45,32 +47,11 @@ public class FmTab1HomeTest {
         HomeEndpoints.clock = Clock.systemDefaultZone();
     }
 
-    private ActHome start(String phone) {
-        AppTestSupport.loginUser(phone);
-        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
-        AppTestSupport.idle();
-        return home;
-    }
-
-    private static String text(ActHome home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    private static Intent click(ActHome home, RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** Clicks the view; idling lets ButterKnife take the next click. */
-    private static void click(ActHome home, int id) {
-        home.findViewById(id).performClick();
-        AppTestSupport.idle();
-    }
-
     /** #14: the dashboard shows the stand-in's greeting, counts, recommendation and lists. */
     @Test
     public void dashboardShows() {
-        ActHome home = start("13800005101");
+        AppTestSupport.loginUser("13800005101");
+        ActHome home = start(ActHome.class, null);
         assertEquals("小宝", text(home, R.id.tv_main_name));
         assertEquals("早上好，新的一天和宝宝一起成长", text(home, R.id.tv_hollow));
         assertEquals("0-3岁科学早教精品课", text(home, R.id.tv_class_title));
@@ -85,8 +66,7 @@ public class FmTab1HomeTest {
     @Test
     public void startLearningOpensCourseTab() {
         Backend.User user = AppTestSupport.loginUser("13800005102");
-        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
-        AppTestSupport.idle();
+        ActHome home = start(ActHome.class, null);
         click(home, R.id.btn_start);
         assertTrue(HomeEndpoints.STUDY_CLICKS.get(user).contains(LocalDate.of(2024, 5, 15)));
         assertFalse(home.findViewById(R.id.tv_tab2Home).isEnabled());
@@ -96,22 +76,21 @@ public class FmTab1HomeTest {
     /** #16–#19: the recommendation, boutique card, a theme and a story open their screens. */
     @Test
     public void cardsAndListsOpenTheirScreens() {
-        ActHome home = start("13800005103");
+        AppTestSupport.loginUser("13800005103");
+        ActHome home = start(ActHome.class, null);
         click(home, R.id.rl_today);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ActAudioWeb.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(home, ActAudioWeb.class);
         assertTrue(intent.getStringExtra("_obj").startsWith(WebUrl.everyDay + "?recommendId=2&token="));
 
         click(home, R.id.rl_excellent);
-        assertEquals(ActBoutiqueList.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        next(home, ActBoutiqueList.class);
 
-        intent = click(home, (RecyclerView) home.findViewById(R.id.rv_phy), 1);
+        intent = tap(home, (RecyclerView) home.findViewById(R.id.rv_phy), 1);
         assertEquals(ActGrowCourse.class.getName(), intent.getComponent().getClassName());
         assertEquals(22, intent.getIntExtra("id", 0));
         assertEquals("精细动作", intent.getStringExtra("title"));
 
-        intent = click(home, (RecyclerView) home.findViewById(R.id.rv_growing), 0);
+        intent = tap(home, (RecyclerView) home.findViewById(R.id.rv_growing), 0);
         assertEquals(ActAudioWeb.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("_obj").startsWith(WebUrl.audio + "?currentId=31&type=2&token="));
         assertTrue(intent.getStringExtra("_obj").endsWith("&isVip=1"));

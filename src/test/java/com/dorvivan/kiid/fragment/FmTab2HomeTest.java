@@ -35,6 +35,10 @@ import java.time.ZoneId;
 import backend.Backend;
 import backend.HomeEndpoints;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,9 +71,8 @@ public class FmTab2HomeTest {
         user.babies.get(0).birthday = LocalDate.of(2024, 1, 1).atStartOfDay(ZONE).toInstant().toEpochMilli();
         user.vip = vip;
         user.finishVipTest = tested;
-        home = Robolectric.buildActivity(ActHome.class).setup().get();
-        AppTestSupport.idle();
-        click(R.id.tv_tab2Home);
+        home = start(ActHome.class, null);
+        click(home, R.id.tv_tab2Home);
     }
 
     private View item(int listId, int position) {
@@ -87,16 +90,6 @@ public class FmTab2HomeTest {
         AppTestSupport.idle();
     }
 
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    private Intent started(Class<?> screen) {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private Dialog dialog(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -104,37 +97,31 @@ public class FmTab2HomeTest {
         return dialog;
     }
 
-    /** Clicks the view; idling lets ButterKnife take the next click. */
-    private void click(int id) {
-        home.findViewById(id).performClick();
-        AppTestSupport.idle();
-    }
-
     /** #20, #21, #25: the whole week shows, today is picked, another day and the article open. */
     @Test
     public void weekShowsAndPickedDayShowsItsCourse() {
         courseTab("13800005201", false, false);
         assertEquals(0, item(R.id.rv_calendar, 0).getLeft());
-        assertEquals("今", ((TextView) cell(0, 2).findViewById(R.id.tv_class_week)).getText().toString());
+        assertEquals("今", text(cell(0, 2), R.id.tv_class_week));
         assertTrue(cell(0, 1).findViewById(R.id.img_class_learned).isShown());
         assertTrue(cell(0, 3).findViewById(R.id.img_class_lock).isShown());
-        assertEquals("0/3", text(R.id.tv_course_num));
-        assertEquals("此课程为通用课程，开通年卡会员后享受定制课程", text(R.id.tv_tips));
+        assertEquals("0/3", text(home, R.id.tv_course_num));
+        assertEquals("此课程为通用课程，开通年卡会员后享受定制课程", text(home, R.id.tv_tips));
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_today_must)).getAdapter().getItemCount());
 
-        click(R.id.tv_article_name);
-        Intent intent = started(ActWebView.class);
+        click(home, R.id.tv_article_name);
+        Intent intent = next(home, ActWebView.class);
         assertEquals(WebUrl.themes + "?id=42", intent.getStringExtra("_obj"));
         assertEquals("和宝宝说话的技巧", intent.getStringExtra("_tag"));
 
         pick(1);
-        assertEquals("0/2", text(R.id.tv_course_num));
+        assertEquals("0/2", text(home, R.id.tv_course_num));
         assertFalse(home.findViewById(R.id.ll_today_recommend).isShown());
 
         pick(6);
         assertTrue(home.findViewById(R.id.card_family_day).isShown());
-        assertEquals("确认完成", text(R.id.btn_family_finish));
-        click(R.id.btn_family_finish);
+        assertEquals("确认完成", text(home, R.id.btn_family_finish));
+        click(home, R.id.btn_family_finish);
         assertEquals("未到学习日", ShadowToast.getTextOfLatestToast());
     }
 
@@ -144,10 +131,10 @@ public class FmTab2HomeTest {
         user = AppTestSupport.loginUser("13800005202");
         user.babies.clear();
         home = Robolectric.buildActivity(ActHome.class).setup().get();
-        click(R.id.tv_tab2Home);
+        click(home, R.id.tv_tab2Home);
         assertEquals("请先添加宝宝", ShadowToast.getTextOfLatestToast());
         assertTrue(home.findViewById(R.id.ll_no_cause_layout).isShown());
-        assertEquals("当前网络状况较差，请重新加载", text(R.id.tv_other_small_tips));
+        assertEquals("当前网络状况较差，请重新加载", text(home, R.id.tv_other_small_tips));
     }
 
     /** Taps the arrow: the strip scrolls to its end, which asks for the week before. */
@@ -162,16 +149,15 @@ public class FmTab2HomeTest {
         courseTab("13800005203", false, false);
         tapArrow();
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_calendar)).getAdapter().getItemCount());
-        assertEquals("6", ((TextView) cell(1, 0).findViewById(R.id.tv_class_calender)).getText().toString());
+        assertEquals("6", text(cell(1, 0), R.id.tv_class_calender));
         cell(1, 6).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(home.findViewById(R.id.card_family_day).isShown());
 
         user = AppTestSupport.loginUser("13800005204");
         user.babies.get(0).birthday = LocalDate.of(2024, 5, 14).atStartOfDay(ZONE).toInstant().toEpochMilli();
-        home = Robolectric.buildActivity(ActHome.class).setup().get();
-        AppTestSupport.idle();
-        click(R.id.tv_tab2Home);
+        home = start(ActHome.class, null);
+        click(home, R.id.tv_tab2Home);
         tapArrow();
         assertEquals("尚无上周课程", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_calendar)).getAdapter().getItemCount());
@@ -182,16 +168,16 @@ public class FmTab2HomeTest {
     public void freeTrainingPlaysOthersOfferPurchase() {
         courseTab("13800005205", false, false);
         item(R.id.rv_today_must, 0).performClick();
-        Intent intent = started(ActDetailVideo.class);
+        Intent intent = next(home, ActDetailVideo.class);
         assertEquals(3006, intent.getIntExtra("courseId", 0));
         assertTrue(intent.getSerializableExtra("obj") instanceof AddHistoryReq);
 
         item(R.id.rv_today_must, 1).performClick();
         dialog("尚未购买年费会员").findViewById(R.id.btn_confirm).performClick();
-        started(ActPay.class);
+        next(home, ActPay.class);
         item(R.id.rv_today_must, 2).performClick();
         dialog("尚未购买年费会员").findViewById(R.id.btn_cancel).performClick();
-        intent = started(ActWebView.class);
+        intent = next(home, ActWebView.class);
         assertEquals(WebUrl.themes + "?id=32", intent.getStringExtra("_obj"));
         assertEquals("年费会员详情", intent.getStringExtra("_tag"));
 
@@ -207,14 +193,14 @@ public class FmTab2HomeTest {
         courseTab("13800005206", true, false);
         item(R.id.rv_today_must, 1).performClick();
         dialog("宝宝评测").findViewById(R.id.btn_confirm).performClick();
-        assertEquals(user.defaultBabyId, started(ActVipTest.class).getIntExtra("babyId", 0));
+        assertEquals(user.defaultBabyId, next(home, ActVipTest.class).getIntExtra("babyId", 0));
 
         user.finishVipTest = true;
-        click(R.id.tv_tab1Home);
-        click(R.id.tv_tab2Home);
-        assertEquals("多和宝宝说话，回应宝宝的每一个声音。", text(R.id.tv_tips));
+        click(home, R.id.tv_tab1Home);
+        click(home, R.id.tv_tab2Home);
+        assertEquals("多和宝宝说话，回应宝宝的每一个声音。", text(home, R.id.tv_tips));
         item(R.id.rv_today_must, 1).performClick();
-        assertEquals(3005, started(ActDetailVideo.class).getIntExtra("courseId", 0));
+        assertEquals(3005, next(home, ActDetailVideo.class).getIntExtra("courseId", 0));
     }
 
     /** #24: a VIP who took the assessment finishes today's family day; others are stopped first. */
@@ -222,25 +208,25 @@ public class FmTab2HomeTest {
     public void familyDayFinishes() {
         today(LocalDate.of(2024, 5, 19));
         courseTab("13800005207", false, false);
-        click(R.id.btn_family_finish);
+        click(home, R.id.btn_family_finish);
         dialog("尚未购买年费会员");
 
         courseTab("13800005208", true, false);
-        click(R.id.btn_family_finish);
+        click(home, R.id.btn_family_finish);
         dialog("宝宝评测");
 
         courseTab("13800005209", true, true);
         assertTrue(home.findViewById(R.id.card_family_day).isShown());
-        assertEquals("家庭日：全家福", text(R.id.tv_family_title));
+        assertEquals("家庭日：全家福", text(home, R.id.tv_family_title));
         View finish = home.findViewById(R.id.btn_family_finish);
-        assertEquals("确认完成", text(R.id.btn_family_finish));
-        click(R.id.btn_family_finish);
-        assertEquals("已完成", text(R.id.btn_family_finish));
+        assertEquals("确认完成", text(home, R.id.btn_family_finish));
+        click(home, R.id.btn_family_finish);
+        assertEquals("已完成", text(home, R.id.btn_family_finish));
         assertFalse(finish.isEnabled());
         assertTrue(HomeEndpoints.FAMILY_FINISHED.get(user).contains(user.defaultBabyId + "/2024-05-19"));
-        click(R.id.tv_tab1Home);
-        click(R.id.tv_tab2Home);
-        assertEquals("已完成", text(R.id.btn_family_finish));
+        click(home, R.id.tv_tab1Home);
+        click(home, R.id.tv_tab2Home);
+        assertEquals("已完成", text(home, R.id.btn_family_finish));
         assertFalse(finish.isEnabled());
     }
 
@@ -248,7 +234,7 @@ public class FmTab2HomeTest {
     @Test
     public void headOpensUserInfo() {
         courseTab("13800005210", false, false);
-        click(R.id.img_user_head);
-        started(ActUserInfo.class);
+        click(home, R.id.img_user_head);
+        next(home, ActUserInfo.class);
     }
 }

@@ -2,6 +2,7 @@ package com.dorvivan.kiid.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
@@ -30,10 +31,13 @@ import java.util.Locale;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FmTab3HomeTest {
@@ -44,41 +48,26 @@ public class FmTab3HomeTest {
         user = AppTestSupport.loginUser(phone);
         user.vip = vip;
         user.vipExpire = 1767196800000L;
-        home = Robolectric.buildActivity(ActHome.class).setup().get();
-        AppTestSupport.idle();
-        click(R.id.tv_tab3Home);
-    }
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    private String started() {
-        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Clicks the view; idling lets ButterKnife take the next click. */
-    private void click(int id) {
-        home.findViewById(id).performClick();
-        AppTestSupport.idle();
+        home = start(ActHome.class, null);
+        click(home, R.id.tv_tab3Home);
     }
 
     /** #28, #29: a member sees the expiry, and the VIP dialog offers renewal. */
     @Test
     public void memberSeesExpiryAndRenewal() {
         centreTab("13800005301", true);
-        assertEquals("测试妈妈", text(R.id.tv_user_name));
+        assertEquals("测试妈妈", text(home, R.id.tv_user_name));
         assertEquals("小宝 " + Instant.ofEpochMilli(1514736000000L).atZone(ZoneId.systemDefault()).toLocalDate(),
-                text(R.id.tv_baby_info));
+                text(home, R.id.tv_baby_info));
         String expiry = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(user.vipExpire) + "到期";
-        assertEquals(expiry, text(R.id.tv_vip_date));
+        assertEquals(expiry, text(home, R.id.tv_vip_date));
         assertTrue(AppSharedUtil.isVip());
 
-        click(R.id.rl_vip);
+        click(home, R.id.rl_vip);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(expiry, ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
         dialog.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(ActPay.class.getName(), started());
+        next(home, ActPay.class);
     }
 
     /** #28, #29: a non-member sees no expiry; the dialog offers the membership and its details. */
@@ -88,14 +77,13 @@ public class FmTab3HomeTest {
         assertFalse(home.findViewById(R.id.tv_vip_date).isShown());
         assertFalse(AppSharedUtil.isVip());
 
-        click(R.id.rl_vip);
+        click(home, R.id.rl_vip);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("立即开通", ((TextView) dialog.findViewById(R.id.btn_confirm)).getText().toString());
         assertEquals("¥ 198/年（0.54元/天），开通后可享受365天定制化早教课程",
                 ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
         dialog.findViewById(R.id.btn_cancel).performClick();
-        Intent details = shadowOf(home).getNextStartedActivity();
-        assertEquals(ActWebView.class.getName(), details.getComponent().getClassName());
+        Intent details = next(home, ActWebView.class);
         assertEquals(WebUrl.themes + "?id=32", details.getStringExtra("_obj"));
         assertFalse(dialog.isShowing());
     }
@@ -104,15 +92,17 @@ public class FmTab3HomeTest {
     @Test
     public void rowsOpenTheirScreens() {
         centreTab("13800005303", false);
-        click(R.id.img_user_head);
-        assertEquals(ActUserInfo.class.getName(), started());
-        click(R.id.rl_buy);
-        assertEquals(ActBuyList.class.getName(), started());
-        click(R.id.rl_history);
-        assertEquals(ActHistory.class.getName(), started());
-        click(R.id.rl_msg);
-        assertEquals(ActMessage.class.getName(), started());
-        click(R.id.rl_setting);
-        assertEquals(ActSetting.class.getName(), started());
+        click(home, R.id.img_user_head);
+        next(home, ActUserInfo.class);
+        click(home, R.id.rl_buy);
+        next(home, ActBuyList.class);
+        click(home, R.id.rl_history);
+        next(home, ActHistory.class);
+        click(home, R.id.rl_msg);
+        ActMessage message = Robolectric.buildActivity(ActMessage.class, next(home, ActMessage.class)).setup().get();
+        assertEquals("消息提醒", text(message, R.id.nav_tv_title));
+        assertEquals(View.GONE, message.findViewById(R.id.base_reload_view).getVisibility());
+        click(home, R.id.rl_setting);
+        next(home, ActSetting.class);
     }
 }

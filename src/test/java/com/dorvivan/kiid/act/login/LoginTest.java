@@ -15,12 +15,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-import static com.dorvivan.kiid.act.login.RegisterTest.click;
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static com.dorvivan.kiid.act.login.RegisterTest.error;
-import static com.dorvivan.kiid.act.login.RegisterTest.next;
 import static com.dorvivan.kiid.act.login.RegisterTest.password;
-import static com.dorvivan.kiid.act.login.RegisterTest.start;
-import static com.dorvivan.kiid.act.login.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

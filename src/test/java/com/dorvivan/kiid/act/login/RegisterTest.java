@@ -22,7 +22,6 @@ import com.dorvivan.kiid.util.AppSharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +32,11 @@ import java.util.GregorianCalendar;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,33 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        AppTestSupport.idle();
-        return activity;
-    }
-
-    public static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     public static void password(Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_eye_password).findViewById(R.id.ed_pass)).setText(text);
     }
 
     public static CharSequence error(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getError();
-    }
-
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle();
     }
 
     /** Swipes the cards away with the quiz screen's no / yes buttons, one per answer. */
@@ -117,7 +100,7 @@ public class RegisterTest {
         picker.updateDate(year, Calendar.MARCH, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
-        assertEquals(year + "年3月5日", ((TextView) info1.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals(year + "年3月5日", text(info1, R.id.tv_birthday));
         click(info1, R.id.tv_relation);
         MaterialDialog ships = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = ships.getRecyclerView();
@@ -125,7 +108,7 @@ public class RegisterTest {
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppTestSupport.idle();
-        assertEquals("妈妈", ((TextView) info1.findViewById(R.id.tv_relation)).getText().toString());
+        assertEquals("妈妈", text(info1, R.id.tv_relation));
         click(info1, R.id.btn_next);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.idle();
@@ -139,7 +122,7 @@ public class RegisterTest {
 
         RecyclerView cards = info2.findViewById(R.id.card_recyclerView);
         View card = cards.getChildAt(cards.getChildCount() - 1);
-        assertEquals("1/4", ((TextView) card.findViewById(R.id.tv_card_num)).getText().toString());
+        assertEquals("1/4", text(card, R.id.tv_card_num));
         assertEquals(card.getMeasuredWidth(), card.getWidth());
         assertEquals(card.getMeasuredHeight(), card.getHeight());
         answer(info2, R.id.hate_button, R.id.like_button, R.id.hate_button, R.id.like_button);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvivan.kiid.AppTestSupport;
@@ -36,6 +35,11 @@ import backend.Backend;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.tap;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,19 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreensTest {
 
-    private static <T extends Activity> T open(Class<T> cls, android.os.Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        AppTestSupport.idle();
-        return activity;
-    }
-
     /**
      * ActBestCourse with its reply after the first frame, once the tab fragments are there (here
-     * the io work waits until the screen is up); open() has the reply come first.
+     * the io work waits until the screen is up); start() has the reply come first.
      */
     private static ActBestCourse openCourse(int id, String title) {
         TestScheduler io = new TestScheduler();
@@ -80,28 +74,12 @@ public class CourseScreensTest {
         return list;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static Intent tap(Activity activity, RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppTestSupport.idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** #31: the stand-in's courses with count, price and bought badge; a tap opens the course. */
     @Test
     public void boutiqueListShowsCoursesAndOpensOne() {
         Backend.User user = AppTestSupport.loginUser("13700003001");
         user.bought.add(52);
-        ActBoutiqueList activity = open(ActBoutiqueList.class, null);
+        ActBoutiqueList activity = start(ActBoutiqueList.class, null);
         RecyclerView list = list(activity, R.id.rv_boutique);
 
         assertEquals(2, list.getAdapter().getItemCount());
@@ -126,7 +104,7 @@ public class CourseScreensTest {
     public void boutiqueListFailureShowsMessage() {
         AppTestSupport.loginUser("13700003002");
         AppSharedUtil.saveString("token", "");
-        ActBoutiqueList activity = open(ActBoutiqueList.class, null);
+        ActBoutiqueList activity = start(ActBoutiqueList.class, null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) activity.findViewById(R.id.rv_boutique)).getAdapter());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.base_reload_view).getVisibility());
@@ -134,7 +112,7 @@ public class CourseScreensTest {
         String base = Config.BASE_URL;
         Config.BASE_URL = "http://127.0.0.1:1/";
         try {
-            open(ActBoutiqueList.class, null);
+            start(ActBoutiqueList.class, null);
         } finally {
             Config.BASE_URL = base;
         }
@@ -146,16 +124,17 @@ public class CourseScreensTest {
     public void courseShowsBuysListensSharesAndOpensItems() {
         AppTestSupport.loginUser("13700003003");
         String token = AppSharedUtil.getToken();
-        ActBestCourse activity = open(ActBestCourse.class, ActBestCourse.getJumpBundle(51, "0-1岁语言启蒙课"));
-        assertEquals("99", text(activity.getWindow().getDecorView(), R.id.tv_price));
+        ActBestCourse activity = start(ActBestCourse.class,
+                new Intent().putExtras(ActBestCourse.getJumpBundle(51, "0-1岁语言启蒙课")));
+        assertEquals("99", text(activity, R.id.tv_price));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
 
-        Intent pay = click(activity, R.id.ll_buy_it);
-        assertEquals(ActPay.class.getName(), pay.getComponent().getClassName());
+        click(activity, R.id.ll_buy_it);
+        Intent pay = next(activity, ActPay.class);
         assertEquals(51, pay.getIntExtra("id", -1));
-        Intent listen = click(activity, R.id.ll_listen);
-        assertEquals(ActAudioWeb.class.getName(), listen.getComponent().getClassName());
+        click(activity, R.id.ll_listen);
+        Intent listen = next(activity, ActAudioWeb.class);
         assertEquals(WebUrl.audio + "?id=51&currentId=5101&type=1&token=" + token + "&isVip=0",
                 listen.getStringExtra("_obj"));
 
@@ -188,8 +167,8 @@ public class CourseScreensTest {
     @Test
     public void growCourseLoadsNextPageOnceAndOpensItems() {
         AppTestSupport.loginUser("13700003005");
-        ActGrowCourse activity = open(ActGrowCourse.class, ActGrowCourse.getJumpBundle(21, "大运动"));
-        assertEquals("大运动", text(activity.getWindow().getDecorView(), R.id.tv_title_bar_view));
+        ActGrowCourse activity = start(ActGrowCourse.class, new Intent().putExtras(ActGrowCourse.getJumpBundle(21, "大运动")));
+        assertEquals("大运动", text(activity, R.id.tv_title_bar_view));
         RecyclerView list = list(activity, R.id.lv_list);
         assertEquals(10, ((BaseQuickAdapter) list.getAdapter()).getData().size());
 
@@ -218,7 +197,7 @@ public class CourseScreensTest {
     @Test
     public void growCourseEmptyTheme() {
         AppTestSupport.loginUser("13700003006");
-        ActGrowCourse activity = open(ActGrowCourse.class, ActGrowCourse.getJumpBundle(23, "语言发展"));
+        ActGrowCourse activity = start(ActGrowCourse.class, new Intent().putExtras(ActGrowCourse.getJumpBundle(23, "语言发展")));
         assertEquals(0, list(activity, R.id.lv_list).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.base_reload_view).getVisibility());
     }

@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.start;
 import static com.dorvivan.kiid.act.login.RegisterTest.answer;
-import static com.dorvivan.kiid.act.login.RegisterTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

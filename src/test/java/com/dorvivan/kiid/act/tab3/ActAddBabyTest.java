@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +32,10 @@ import javax.imageio.ImageIO;
 import backend.Backend;
 import me.iwf.photopicker.PhotoPickerActivity;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,20 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActAddBabyTest {
     private ActAddBaby activity;
 
-    private void open() {
-        activity = Robolectric.buildActivity(ActAddBaby.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActAddBaby.class)).setup().get();
-        AppTestSupport.idle();
-    }
-
     private void sure() {
-        activity.findViewById(R.id.btn_sure).performClick();
-        AppTestSupport.idle();
+        click(activity, R.id.btn_sure);
     }
 
     private void pickBoy() {
-        activity.findViewById(R.id.ll_sex).performClick();
-        AppTestSupport.idle();
+        click(activity, R.id.ll_sex);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
@@ -70,26 +63,24 @@ public class ActAddBabyTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "baby.png"));
-        open();
+        activity = start(ActAddBaby.class, null);
 
-        activity.findViewById(R.id.rl_img).performClick();
-        AppTestSupport.idle();
+        click(activity, R.id.rl_img);
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
         findList(picker.getWindow().getDecorView()).performItemClick(null, 0, 0);
         shadow.receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        ((EditText) activity.findViewById(R.id.et_name)).setText("小米");
+        type(activity, R.id.et_name, "小米");
         pickBoy();
-        assertEquals("小王子", ((TextView) activity.findViewById(R.id.tv_sex)).getText().toString());
-        activity.findViewById(R.id.ll_birthday).performClick();
-        AppTestSupport.idle();
+        assertEquals("小王子", text(activity, R.id.tv_sex));
+        click(activity, R.id.ll_birthday);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2020, 0, 15);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
-        assertEquals("2020年1月15日", ((TextView) activity.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals("2020年1月15日", text(activity, R.id.tv_birthday));
 
         sure();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -128,10 +119,10 @@ public class ActAddBabyTest {
     @Test
     public void aMissingNameSexOrBirthdayShowsItsMessage() {
         Backend.User user = AppTestSupport.loginUser("13900000482");
-        open();
+        activity = start(ActAddBaby.class, null);
         sure();
         assertEquals("请填写宝宝昵称", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.et_name)).setText("小米");
+        type(activity, R.id.et_name, "小米");
         sure();
         assertEquals("请选择宝宝性别", ShadowToast.getTextOfLatestToast());
         pickBoy();

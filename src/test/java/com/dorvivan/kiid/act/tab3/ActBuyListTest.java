@@ -1,9 +1,7 @@
 package com.dorvivan.kiid.act.tab3;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
@@ -11,34 +9,23 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActBuyListTest {
-
-    private ActBuyList open() {
-        ActBuyList activity = Robolectric.buildActivity(ActBuyList.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActBuyList.class)).setup().get();
-        AppTestSupport.idle();
-        return activity;
-    }
-
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theCoursesBoughtAreListed() {
         Backend.User user = AppTestSupport.loginUser("13900000501");
         JsonObject course = AppTestSupport.backend().data.getAsJsonArray("boutique").get(0).getAsJsonObject();
         user.bought.add(course.get("id").getAsInt());
-        ActBuyList activity = open();
+        ActBuyList activity = start(ActBuyList.class, null);
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_boutique);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -56,7 +43,7 @@ public class ActBuyListTest {
     @Test
     public void withNoPurchaseTheEmptyViewShows() {
         AppTestSupport.loginUser("13900000502");
-        ActBuyList activity = open();
+        ActBuyList activity = start(ActBuyList.class, null);
         assertEquals(View.GONE, activity.findViewById(R.id.rv_boutique).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_buy).getVisibility());
     }

@@ -1,8 +1,6 @@
 package com.dorvivan.kiid.act.tab3;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
@@ -10,14 +8,17 @@ import com.dorvivan.kiid.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,28 +30,24 @@ public class ActChangePhoneTest {
 
     private Backend open(String phone) {
         AppTestSupport.loginUser(phone);
-        activity = Robolectric.buildActivity(ActChangePhone.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActChangePhone.class)).setup().get();
-        AppTestSupport.idle();
+        activity = start(ActChangePhone.class, null);
         return AppTestSupport.backend();
     }
 
     private void commit(String code) {
-        ((EditText) activity.findViewById(R.id.tv_code)).setText(code);
-        activity.findViewById(R.id.btn_commit).performClick();
-        AppTestSupport.idle();
+        type(activity, R.id.tv_code, code);
+        click(activity, R.id.btn_commit);
     }
 
     @Test
     public void theCodeSentOnOpeningVerifiesTheOldPhoneAndLeadsToTheNewPhone() {
         Backend backend = open("13900000421");
-        assertEquals("原手机号 13900000421", ((TextView) activity.findViewById(R.id.tv_phone_num)).getText().toString());
+        assertEquals("原手机号 13900000421", text(activity, R.id.tv_phone_num));
         assertFalse(activity.findViewById(R.id.btn_code).isEnabled());
         String code = backend.codes.get("13900000421/OPVERIFY");
 
         commit(code);
-        assertEquals(ActNewPhone.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        next(activity, ActNewPhone.class);
         assertNull(backend.codes.get("13900000421/OPVERIFY"));
     }
 
@@ -70,12 +67,10 @@ public class ActChangePhoneTest {
     @Test
     public void aLostPhoneLeadsToThePasswordCheck() {
         open("13900000423");
-        activity.findViewById(R.id.tv_phone_loss).performClick();
-        AppTestSupport.idle();
+        click(activity, R.id.tv_phone_loss);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("手机号丢失或者停用", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         dialog.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(ActOldPhone.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        next(activity, ActOldPhone.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.dorvivan.kiid.act.tab3;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.dorvivan.kiid.AppTestSupport;
@@ -10,11 +9,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,29 +25,22 @@ import static org.junit.Assert.assertTrue;
 public class ActChangePwdTest {
     private ActChangePwd activity;
 
-    private void open() {
-        activity = Robolectric.buildActivity(ActChangePwd.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActChangePwd.class)).setup().get();
-        AppTestSupport.idle();
-    }
-
     private EditText field(int id) {
         return (EditText) activity.findViewById(id);
     }
 
     private void submit(String old, String npwd, String second) {
-        field(R.id.et_old_pwd).setText(old);
-        field(R.id.et_new_pwd).setText(npwd);
-        field(R.id.et_second_pwd).setText(second);
-        activity.findViewById(R.id.btn_commit).performClick();
-        AppTestSupport.idle();
+        type(activity, R.id.et_old_pwd, old);
+        type(activity, R.id.et_new_pwd, npwd);
+        type(activity, R.id.et_second_pwd, second);
+        click(activity, R.id.btn_commit);
     }
 
     @Test
     public void changingThePasswordMakesTheStandInKeepOnlyTheNewOne() {
         Backend.User user = AppTestSupport.loginUser("13900000411");
         ActAccount account = Robolectric.buildActivity(ActAccount.class).setup().get();
-        open();
+        activity = start(ActChangePwd.class, null);
         assertFalse(activity.findViewById(R.id.btn_commit).isEnabled());
         submit("123456", "654321", "654321");
 
@@ -59,7 +53,7 @@ public class ActChangePwdTest {
     @Test
     public void eachFieldCheckAndAWrongOldPasswordShowTheirMessages() {
         Backend.User user = AppTestSupport.loginUser("13900000412");
-        open();
+        activity = start(ActChangePwd.class, null);
         submit("123456", "", "");
         assertEquals("请输入密码", field(R.id.et_new_pwd).getError().toString());
 

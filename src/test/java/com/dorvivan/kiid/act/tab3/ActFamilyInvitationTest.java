@@ -21,6 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.AccountEndpoints;
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,40 +36,26 @@ public class ActFamilyInvitationTest {
     private ActFamilyInvitation activity;
 
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActFamilyInvitation.class)
-                .putExtras(ActFamilyInvitation.getJumpBundle("爸爸"));
-        activity = Robolectric.buildActivity(ActFamilyInvitation.class, intent).setup().get();
-        AppTestSupport.idle();
-    }
-
-    private EditText fill(int id, String text) {
-        EditText et = (EditText) activity.findViewById(id);
-        et.setText(text);
-        return et;
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle();
+        activity = start(ActFamilyInvitation.class, new Intent().putExtras(ActFamilyInvitation.getJumpBundle("爸爸")));
     }
 
     @Test
     public void anInvitedMemberActivatesTheAccountAndLogsInWithThePassword() {
         Backend backend = AppTestSupport.backend();
         open();
-        fill(R.id.ed_phone, "13900000491");
-        fill(R.id.ed_code, backend.sendCode("13900000491", AccountEndpoints.ACTIVATION));
-        fill(R.id.ed_pass, "abc123");
-        click(R.id.btn_sure);
+        type(activity, R.id.ed_phone, "13900000491");
+        type(activity, R.id.ed_code, backend.sendCode("13900000491", AccountEndpoints.ACTIVATION));
+        type(activity, R.id.ed_pass, "abc123");
+        click(activity, R.id.btn_sure);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
 
-        ActLogin login = RegisterTest.start(ActLogin.class, null);
-        RegisterTest.type(login, R.id.ed_phone, "13900000491");
+        ActLogin login = start(ActLogin.class, null);
+        type(login, R.id.ed_phone, "13900000491");
         RegisterTest.password(login, "abc123");
-        RegisterTest.click(login, R.id.btn_next);
-        RegisterTest.next(login, ActBabyInfo1.class);
+        click(login, R.id.btn_next);
+        next(login, ActBabyInfo1.class);
         assertEquals(backend.userByPhone("13900000491").token, AppSharedUtil.getToken());
     }
 
@@ -73,22 +63,22 @@ public class ActFamilyInvitationTest {
     public void aBadPhoneAnEmptyOrWrongCodeOrAShortPasswordShowsItsMessage() {
         Backend backend = AppTestSupport.backend();
         open();
-        EditText phone = fill(R.id.ed_phone, "2390000049");
-        click(R.id.btn_code);
+        EditText phone = type(activity, R.id.ed_phone, "2390000049");
+        click(activity, R.id.btn_code);
         assertEquals("请输入正确的手机号码", phone.getError().toString());
-        fill(R.id.ed_phone, "13900000492");
-        click(R.id.btn_code);
+        type(activity, R.id.ed_phone, "13900000492");
+        click(activity, R.id.btn_code);
         assertNull(backend.codes.get("13900000492/" + AccountEndpoints.ACTIVATION));
 
-        click(R.id.btn_sure);
+        click(activity, R.id.btn_sure);
         assertEquals("请输入验证码", ((EditText) activity.findViewById(R.id.ed_code)).getError().toString());
         String code = backend.sendCode("13900000492", AccountEndpoints.ACTIVATION);
-        fill(R.id.ed_code, code.equals("000000") ? "111111" : "000000");
-        EditText pass = fill(R.id.ed_pass, "12345");
-        click(R.id.btn_sure);
+        type(activity, R.id.ed_code, code.equals("000000") ? "111111" : "000000");
+        EditText pass = type(activity, R.id.ed_pass, "12345");
+        click(activity, R.id.btn_sure);
         assertEquals("请输入6-20位密码", pass.getError().toString());
-        fill(R.id.ed_pass, "abc123");
-        click(R.id.btn_sure);
+        type(activity, R.id.ed_pass, "abc123");
+        click(activity, R.id.btn_sure);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(backend.userByPhone("13900000492"));
         assertFalse(activity.isFinishing());

@@ -1,6 +1,5 @@
 package com.dorvivan.kiid.act.tab3;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,31 +12,19 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActHistoryTest {
-    private ActHistory activity;
-
-    private void open() {
-        activity = Robolectric.buildActivity(ActHistory.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActHistory.class)).setup().get();
-        AppTestSupport.idle();
-    }
-
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** A record as user/learn/add keeps it. */
     private static JsonObject learned(int trainId, String course, String train, int seconds, long time) {
         JsonObject record = new JsonObject();
@@ -59,11 +46,11 @@ public class ActHistoryTest {
         user.history.add(learned(1, "亲子游戏", "搭积木", 300, yesterday));
         user.history.add(learned(2, "亲子阅读", "小熊过河", 180, yesterday + 1000));
         user.history.add(learned(1, "亲子游戏", "搭积木", 120, now));
-        open();
+        ActHistory activity = start(ActHistory.class, null);
 
-        assertEquals("10", text(activity.getWindow().getDecorView(), R.id.tv_total_time));
-        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_total_course));
-        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_total_day));
+        assertEquals("10", text(activity, R.id.tv_total_time));
+        assertEquals("2", text(activity, R.id.tv_total_course));
+        assertEquals("2", text(activity, R.id.tv_total_day));
         ListView list = (ListView) activity.findViewById(R.id.base_list_lv);
         assertEquals(1 + 2, list.getAdapter().getCount());
         SimpleDateFormat day = new SimpleDateFormat("MM月dd日", Locale.getDefault());
@@ -86,8 +73,8 @@ public class ActHistoryTest {
     @Test
     public void noHistoryShowsTheEmptyView() {
         AppTestSupport.loginUser("13900000452");
-        open();
-        assertEquals("0", text(activity.getWindow().getDecorView(), R.id.tv_total_time));
+        ActHistory activity = start(ActHistory.class, null);
+        assertEquals("0", text(activity, R.id.tv_total_time));
         ListView list = (ListView) activity.findViewById(R.id.base_list_lv);
         assertEquals(1, list.getAdapter().getCount());
         ViewGroup top = (ViewGroup) activity.findViewById(R.id.base_list_fl_top);

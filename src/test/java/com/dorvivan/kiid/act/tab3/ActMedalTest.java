@@ -2,7 +2,6 @@ package com.dorvivan.kiid.act.tab3;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
@@ -13,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +23,7 @@ public class ActMedalTest {
         AppTestSupport.loginUser("13900000471");
         ActMedal activity = Robolectric.buildActivity(ActMedal.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActMedal.class)).setup().get();
-        assertEquals("勋章墙", ((TextView) activity.findViewById(R.id.nav_tv_title)).getText().toString());
+        assertEquals("勋章墙", text(activity, R.id.nav_tv_title));
         AppTestSupport.idle();
         assertEquals(View.GONE, activity.findViewById(R.id.base_reload_view).getVisibility());
     }

@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,37 +27,18 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActNewPhoneTest {
-    private ActNewPhone activity;
-
-    private void open() {
-        activity = Robolectric.buildActivity(ActNewPhone.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActNewPhone.class)).setup().get();
-        AppTestSupport.idle();
-    }
-
-    private EditText field(int id, String text) {
-        EditText et = (EditText) activity.findViewById(id);
-        et.setText(text);
-        return et;
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle();
-    }
-
     @Test
     public void theNewPhoneWithTheKeptCodeReplacesTheSavedPhoneAndClosesTheFlow() {
         Backend.User user = AppTestSupport.loginUser("13900000441");
         Backend backend = AppTestSupport.backend();
         ActOldPhone oldPhone = Robolectric.buildActivity(ActOldPhone.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActOldPhone.class)).setup().get();
-        open();
-        field(R.id.et_phone, "13900000442");
-        click(R.id.btn_code);
+        ActNewPhone activity = start(ActNewPhone.class, null);
+        type(activity, R.id.et_phone, "13900000442");
+        click(activity, R.id.btn_code);
         assertFalse(activity.findViewById(R.id.btn_code).isEnabled());
-        field(R.id.et_code, backend.codes.get("13900000442/NPVERIFY"));
-        click(R.id.btn_commit);
+        type(activity, R.id.et_code, backend.codes.get("13900000442/NPVERIFY"));
+        click(activity, R.id.btn_commit);
 
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000442", AppSharedUtil.getPhone());
@@ -68,24 +52,24 @@ public class ActNewPhoneTest {
     public void aBadPhoneOrAnEmptyShortOrWrongCodeShowsItsMessage() {
         Backend.User user = AppTestSupport.loginUser("13900000443");
         Backend backend = AppTestSupport.backend();
-        open();
-        EditText phone = field(R.id.et_phone, "1390000044");
-        click(R.id.btn_code);
+        ActNewPhone activity = start(ActNewPhone.class, null);
+        EditText phone = type(activity, R.id.et_phone, "1390000044");
+        click(activity, R.id.btn_code);
         assertEquals("请输入正确的手机号码", phone.getError().toString());
         assertNull(backend.codes.get("1390000044/NPVERIFY"));
         assertTrue(activity.findViewById(R.id.btn_code).isEnabled());
 
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         assertEquals("请输入验证码", ((EditText) activity.findViewById(R.id.et_code)).getError().toString());
-        field(R.id.et_code, "12345");
-        click(R.id.btn_commit);
+        type(activity, R.id.et_code, "12345");
+        click(activity, R.id.btn_commit);
         assertEquals("请输入正确的验证码!", ((EditText) activity.findViewById(R.id.et_code)).getError().toString());
 
-        field(R.id.et_phone, "13900000444");
-        click(R.id.btn_code);
+        type(activity, R.id.et_phone, "13900000444");
+        click(activity, R.id.btn_code);
         String code = backend.codes.get("13900000444/NPVERIFY");
-        field(R.id.et_code, code.equals("000000") ? "111111" : "000000");
-        click(R.id.btn_commit);
+        type(activity, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        click(activity, R.id.btn_commit);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000443", user.phone);
         assertFalse(activity.isFinishing());

@@ -1,19 +1,20 @@
 package com.dorvivan.kiid.act.tab3;
 
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,26 +25,21 @@ public class ActOldPhoneTest {
 
     private void open(String phone) {
         AppTestSupport.loginUser(phone);
-        activity = Robolectric.buildActivity(ActOldPhone.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActOldPhone.class)).setup().get();
-        AppTestSupport.idle();
+        activity = start(ActOldPhone.class, null);
     }
 
     private EditText password(String text) {
-        EditText et = (EditText) activity.findViewById(R.id.et_password);
-        et.setText(text);
-        activity.findViewById(R.id.btn_commit).performClick();
-        AppTestSupport.idle();
+        EditText et = type(activity, R.id.et_password, text);
+        click(activity, R.id.btn_commit);
         return et;
     }
 
     @Test
     public void theAccountPasswordLeadsToTheNewPhone() {
         open("13900000431");
-        assertEquals("原手机号 13900000431", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("原手机号 13900000431", text(activity, R.id.tv_phone));
         password("123456");
-        assertEquals(ActNewPhone.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        next(activity, ActNewPhone.class);
     }
 
     @Test

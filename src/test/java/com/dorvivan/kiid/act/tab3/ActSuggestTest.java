@@ -1,9 +1,5 @@
 package com.dorvivan.kiid.act.tab3;
 
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorvivan.kiid.AppTestSupport;
@@ -12,14 +8,16 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountEndpoints;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +27,7 @@ public class ActSuggestTest {
 
     private ActSuggest open(String phone) {
         AppTestSupport.loginUser(phone);
-        ActSuggest activity = Robolectric.buildActivity(ActSuggest.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActSuggest.class)).setup().get();
-        AppTestSupport.idle();
-        return activity;
+        return start(ActSuggest.class, null);
     }
 
     @Test
@@ -41,13 +36,12 @@ public class ActSuggestTest {
         int before = AccountEndpoints.FEEDBACK.size();
         assertFalse(activity.findViewById(R.id.btn_sure).isEnabled());
 
-        ((EditText) activity.findViewById(R.id.et_content)).setText("视频有时加载很慢");
-        assertEquals("8/120", ((TextView) activity.findViewById(R.id.tv_textSize)).getText().toString());
+        type(activity, R.id.et_content, "视频有时加载很慢");
+        assertEquals("8/120", text(activity, R.id.tv_textSize));
         assertTrue(activity.findViewById(R.id.btn_sure).isEnabled());
         activity.findViewById(R.id.rb_cx).performClick();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("13811112222");
-        activity.findViewById(R.id.btn_sure).performClick();
-        AppTestSupport.idle();
+        type(activity, R.id.et_phone, "13811112222");
+        click(activity, R.id.btn_sure);
 
         assertEquals(before + 1, AccountEndpoints.FEEDBACK.size());
         JsonObject sent = AccountEndpoints.FEEDBACK.get(before);
@@ -66,9 +60,8 @@ public class ActSuggestTest {
     public void blankContentShowsItsMessageAndSendsNothing() {
         ActSuggest activity = open("13900000402");
         int before = AccountEndpoints.FEEDBACK.size();
-        ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
-        activity.findViewById(R.id.btn_sure).performClick();
-        AppTestSupport.idle();
+        type(activity, R.id.et_content, "   ");
+        click(activity, R.id.btn_sure);
 
         assertEquals("请先输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AccountEndpoints.FEEDBACK.size());

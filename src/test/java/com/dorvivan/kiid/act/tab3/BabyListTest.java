@@ -35,11 +35,12 @@ import backend.Backend;
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
+import static com.dorvivan.kiid.AppTestSupport.type;
 import static com.dorvivan.kiid.act.login.RegisterTest.answer;
-import static com.dorvivan.kiid.act.login.RegisterTest.click;
-import static com.dorvivan.kiid.act.login.RegisterTest.next;
-import static com.dorvivan.kiid.act.login.RegisterTest.start;
-import static com.dorvivan.kiid.act.login.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +66,6 @@ public class BabyListTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         AppTestSupport.idle();
@@ -91,9 +88,9 @@ public class BabyListTest {
         Backend.User user = AppTestSupport.loginUser("13710000041");
         Backend.Baby second = addBaby(user, "二宝");
         ActUserInfo info = start(ActUserInfo.class, null);
-        assertEquals("测试妈妈", ((TextView) info.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("13710000041", ((TextView) info.findViewById(R.id.tv_user_phone)).getText().toString());
-        assertEquals("小宝", ((TextView) info.findViewById(R.id.tv_baby_name)).getText().toString());
+        assertEquals("测试妈妈", text(info, R.id.tv_user_name));
+        assertEquals("13710000041", text(info, R.id.tv_user_phone));
+        assertEquals("小宝", text(info, R.id.tv_baby_name));
         click(info, R.id.ll_my_baby);
 
         ActivityController<ActBabyList> controller =
@@ -116,7 +113,7 @@ public class BabyListTest {
 
         controller.pause().stop().destroy();
         AppTestSupport.idle();
-        assertEquals("二宝", ((TextView) info.findViewById(R.id.tv_baby_name)).getText().toString());
+        assertEquals("二宝", text(info, R.id.tv_baby_name));
     }
 
     @Test

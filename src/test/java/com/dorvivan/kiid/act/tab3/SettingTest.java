@@ -21,9 +21,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static com.dorvivan.kiid.act.login.RegisterTest.click;
-import static com.dorvivan.kiid.act.login.RegisterTest.next;
-import static com.dorvivan.kiid.act.login.RegisterTest.start;
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class SettingTest {
         AppTestSupport.loginUser("13710000022");
         ActSetting setting = start(ActSetting.class, null);
         ActAccount account = start(ActAccount.class, null);
-        assertEquals("手机号 13710000022", ((TextView) account.findViewById(R.id.tv_phone_num)).getText().toString());
+        assertEquals("手机号 13710000022", text(account, R.id.tv_phone_num));
         click(account, R.id.ll_pwd);
         next(account, ActChangePwd.class);
         click(account, R.id.ll_phone);

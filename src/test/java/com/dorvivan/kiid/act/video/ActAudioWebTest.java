@@ -15,9 +15,7 @@ import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -26,6 +24,8 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.dorvivan.kiid.AppTestSupport.next;
+import static com.dorvivan.kiid.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActAudioWebTest {
 
     private static ActAudioWeb open(String url, String title) {
-        ActAudioWeb activity = Robolectric.buildActivity(ActAudioWeb.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActAudioWeb.class)
-                        .putExtras(ActAudioWeb.getJumpBundle(url, title))).setup().get();
-        AppTestSupport.idle();
-        return activity;
+        return start(ActAudioWeb.class, new Intent().putExtras(ActAudioWeb.getJumpBundle(url, title)));
     }
 
     private static WebView web(ActAudioWeb activity) {
@@ -58,8 +54,7 @@ public class ActAudioWebTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.img_audio_share).getVisibility());
 
         ((ActAudioWeb.audio) shadowOf(web(activity)).getJavascriptInterface("audio")).getSeriesId("51");
-        Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActPay.class.getName(), pay.getComponent().getClassName());
+        Intent pay = next(activity, ActPay.class);
         assertEquals(51, pay.getIntExtra("id", -1));
     }
 

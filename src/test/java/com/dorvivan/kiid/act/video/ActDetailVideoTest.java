@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +29,9 @@ import java.time.Duration;
 
 import backend.Backend;
 
+import static com.dorvivan.kiid.AppTestSupport.click;
+import static com.dorvivan.kiid.AppTestSupport.start;
+import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,17 +55,7 @@ public class ActDetailVideoTest {
     }
 
     /** Opened as tab 2 opens it: the train id and the history request built there. */
-    private static ActDetailVideo open(Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActDetailVideo.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        ActDetailVideo activity = Robolectric.buildActivity(ActDetailVideo.class, intent).setup().get();
-        AppTestSupport.idle();
-        return activity;
-    }
-
-    private static Bundle train3001() {
+    private static Intent train3001() {
         AddHistoryReq req = new AddHistoryReq();
         req.setToken(AppSharedUtil.getToken());
         req.setContentId(101);
@@ -73,11 +64,7 @@ public class ActDetailVideoTest {
         req.setTrainId(3001);
         req.setTrainName("抬头练习");
         req.setTrainTime(120);
-        return ActDetailVideo.getJumpBundle(3001, req);
-    }
-
-    private static String text(ActDetailVideo activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return new Intent().putExtras(ActDetailVideo.getJumpBundle(3001, req));
     }
 
     private static String dialogText() {
@@ -98,7 +85,7 @@ public class ActDetailVideoTest {
         Backend.User user = AppTestSupport.loginUser("13700003401");
         AppSharedUtil.saveBoolean("jump_video", true);
         network(ConnectivityManager.TYPE_WIFI);
-        ActDetailVideo activity = open(train3001());
+        ActDetailVideo activity = start(ActDetailVideo.class, train3001());
         assertEquals("抬头练习", text(activity, R.id.tv_video_title));
         assertEquals("锻炼颈部力量", text(activity, R.id.tv_train_goal));
         assertEquals("2分0秒", text(activity, R.id.tv_traing_time));
@@ -106,8 +93,7 @@ public class ActDetailVideoTest {
         SwitchButton jump = (SwitchButton) activity.findViewById(R.id.sb_switch);
         assertTrue(jump.isChecked());
 
-        activity.findViewById(R.id.ll_start).performClick();
-        AppTestSupport.idle();
+        click(activity, R.id.ll_start);
         assertTrue(MediaHelp.getInstance().isPlaying());
         assertEquals(1000, MediaHelp.getInstance().getCurrentPosition());
         jump.performClick();
@@ -133,7 +119,7 @@ public class ActDetailVideoTest {
     public void mobileNetworkAsksBeforePlaying() {
         AppTestSupport.loginUser("13700003402");
         network(ConnectivityManager.TYPE_MOBILE);
-        ActDetailVideo activity = open(train3001());
+        ActDetailVideo activity = start(ActDetailVideo.class, train3001());
         activity.findViewById(R.id.ll_start).performClick();
         assertEquals("您正在使用移动网络，是否继续", dialogText());
         assertFalse(MediaHelp.getInstance().isPlaying());
@@ -145,7 +131,7 @@ public class ActDetailVideoTest {
     @Test
     public void withoutExtrasShowsParameterError() {
         AppTestSupport.loginUser("13700003403");
-        ActDetailVideo activity = open(null);
+        ActDetailVideo activity = start(ActDetailVideo.class, null);
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
