@@ -13,6 +13,8 @@ import com.dorvivan.kiid.util.AppSharedUtil;
 
 import org.robolectric.Robolectric;
 
+import java.util.function.Supplier;
+
 import backend.Backend;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -59,6 +61,17 @@ public final class AppTestSupport {
         AppSharedUtil.saveString("token", b.login(user));
         AppSharedUtil.saveInt("babyId", baby.id);
         return user;
+    }
+
+    /** Runs the step with no server to answer, as on a network that is down, and answers its result. */
+    public static <T> T offline(Supplier<T> step) {
+        String base = Config.BASE_URL;
+        Config.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            return step.get();
+        } finally {
+            Config.BASE_URL = base;
+        }
     }
 
     /** Runs what the requests handed to the main thread. */

@@ -161,6 +161,8 @@ public class ActWebView extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                // The flag goes back to what the icon and the server still show.
+                isCollect = false;
                 AppUtil.showToast(msg);
             }
 
@@ -185,6 +187,7 @@ public class ActWebView extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                isCollect = true;
                 AppUtil.showToast(msg);
             }
 

@@ -105,7 +105,9 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     }
 
     public void loadFailure() {
-
+        // No earlier week: the footer shows the no-more view.
+        hasMoreData = false;
+        notifyDataSetChanged();
     }
 
     public void appendData(List<CourseDayBean> dataSet) {

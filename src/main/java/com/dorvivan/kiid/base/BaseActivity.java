@@ -136,7 +136,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             EventBus.getDefault().unregister(this);
         }
         dismissWaitingDialog();
-        ButterKnife.unbind(this);
+        // The bound views are not unbound: a screen's own onDestroy runs after this one and may
+        // still use them (ActDetailVideo closes its player there).
     }
 
     /**

@@ -136,10 +136,10 @@ public class FmTab2Home extends BaseFragment {
 
     /**
      * Re-applies the last picked day after a reload, so the lower panel follows the refreshed data
-     * instead of showing stale content.
+     * instead of showing stale content. A day in an earlier week that a refresh dropped is skipped.
      */
     private void reClick() {
-        if (mPage >= 0 && mPosition >= 0) {
+        if (mPage >= 0 && mPosition >= 0 && mPage < mCourseList.size()) {
             setMust(mPage, mPosition);
         }
     }
@@ -223,7 +223,7 @@ public class FmTab2Home extends BaseFragment {
     /**
      * Sends contentId and weekday as last set by setMust(), so it must only run after a day has
      * been selected. On success the button is disabled, so the same day cannot be posted twice
-     * from this screen; failures leave the button as it was.
+     * from this screen; a failure says why and leaves the button as it was.
      */
     private void postFinish() {
         FamilyFinishReq req = new FamilyFinishReq();
@@ -240,12 +240,12 @@ public class FmTab2Home extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                AppUtil.showToast(msg);
             }
 
             @Override
             public void onAgain() {
-
+                postFinish();
             }
         }));
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 import com.dorvivan.kiid.R;
 import com.dorvivan.kiid.base.BaseFragment;
@@ -86,5 +87,10 @@ public class QuestionWebFragment extends BaseFragment {
         bundle.putString("_tag", url);
         bundle.putInt("IS_MUST", isMust);
         return bundle;
+    }
+
+    @OnClick(R.id.fl_back)
+    public void onClick() {
+        getActivity().onBackPressed();
     }
 }

@@ -173,13 +173,13 @@ public class DateUtil {
         }else {
             int time = Integer.parseInt(stamp);
             if (time < 0) {
-            } else if (time <= 60) {
+            } else if (time < 60) {
                 if (time < 10) {
                     date = "00:0" + time;
                 } else {
                     date = "00:" + time;
                 }
-            } else if (time <= 60 * 60) {
+            } else if (time < 60 * 60) {
                 if (time / 60 < 10) {
                     date = 0 + "" + (time / 60);
                 } else {

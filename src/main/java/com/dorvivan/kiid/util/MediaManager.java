@@ -91,8 +91,9 @@ public class MediaManager {
      * 循环播放
      */
     public static void playSound2(Context mContext, int raw) {
+        // Built unprepared, like the sound player, so the prepared listener set below fires.
         if (mMediaplayer2 == null) {
-            mMediaplayer2 = MediaPlayer.create(mContext, raw);
+            mMediaplayer2 = new MediaPlayer();
             mMediaplayer2.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -108,6 +109,7 @@ public class MediaManager {
         try {
             //设置声音
             mMediaplayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaplayer2.setDataSource(mContext, Uri.parse("android.resource://" + mContext.getPackageName() + "/" + raw));
             // Restarting on completion is what makes this player loop.
             mMediaplayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -126,6 +128,7 @@ public class MediaManager {
                     mMediaplayer2.setVolume( bgVoice/100f,  bgVoice/100f);
                 }
             });
+            mMediaplayer2.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,6 +62,22 @@ public class CalendarView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach listens again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The bus lets go of a view that left its window, and of its screen.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         mRvCalender = (RecyclerView) findViewById(R.id.rv_calendar);

@@ -198,8 +198,8 @@ public class CommonCarouselView extends FrameLayout implements ViewPager.OnPageC
             // and rewritten on every bind, so recycled views report the right item.
             holder.imageView.setTag(R.id.cv_autoScrollViewPager, curPos);
             if (isLocal) {
-                // The int from mImages is appended to the address string as decimal text.
-                Glide.with(AppApplication.getAppContext()).load(AppSharedUtil.getAddress() + mImages[getPosition(position)]).into(holder.imageView);
+                // Local images are the app's own drawable ids.
+                Glide.with(AppApplication.getAppContext()).load(mImages[getPosition(position)]).into(holder.imageView);
             } else {
                 Glide.with(AppApplication.getAppContext()).load(AppSharedUtil.getAddress() + mPicUrls.get(getPosition(position)))
                         .placeholder(R.drawable.def_banner_img).error(R.drawable.def_banner_img).into(holder.imageView);
@@ -277,7 +277,7 @@ public class CommonCarouselView extends FrameLayout implements ViewPager.OnPageC
         if (mPicUrls == null || mPicUrls.size() == 0) {
             mAutoScrollViewPager.setVisibility(GONE);
             mCvCarouselIndicatorView.setVisibility(GONE);
-            mCvReloadView.hideAll();
+            mCvReloadView.showError();
         }
     }
 
@@ -302,10 +302,10 @@ public class CommonCarouselView extends FrameLayout implements ViewPager.OnPageC
     }
 
     public void onUnsubscribe() {
-        // The composite is kept after unsubscribing. RxJava unsubscribes anything added to it
-        // later right away.
+        // clear() cancels what is running and keeps the composite open, so a view attached again
+        // can add new subscriptions.
         if (mCompositeSubscription != null)
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
     }
 
     @Override

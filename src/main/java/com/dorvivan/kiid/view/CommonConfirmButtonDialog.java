@@ -75,9 +75,9 @@ public class CommonConfirmButtonDialog extends Dialog implements View.OnClickLis
         }
 
         // Only type 2 counts as confirm. Back key and programmatic dismiss leave type at 0 and
-        // report onCancel. type is not reset here, so it keeps its last value if the dialog is
-        // shown again. Calling setOnDismissListener from outside replaces this routing, and the
-        // operation listener is then never called.
+        // report onCancel. type is reset after each report, so a dialog shown again starts at 0.
+        // Calling setOnDismissListener from outside replaces this routing, and the operation
+        // listener is then never called.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
@@ -88,6 +88,7 @@ public class CommonConfirmButtonDialog extends Dialog implements View.OnClickLis
                         nOnOperationClickListener.onCancel();
                     }
                 }
+                type = 0;
             }
         });
         // Lets a long message scroll inside the height cap below.

@@ -16,7 +16,7 @@ import com.dorvivan.kiid.R;
 
 /**
  * Draws one line of text with a highlight band that sweeps across it, repeating until stopAnimator
- * is called.
+ * is called. The sweep pauses while the view is detached from its window.
  */
 public class FlashTextView extends View {
     private Paint mTextPaint;
@@ -109,5 +109,23 @@ public class FlashTextView extends View {
 
     public void startAnimator() {
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Goes on with a sweep that a detach paused; a stopped one stays stopped.
+        if (animator != null) {
+            animator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A detached view pauses its sweep, so the endless animator no longer holds it.
+        if (animator != null) {
+            animator.pause();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvivan.kiid.act;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.dorvivan.kiid.fragment.PlayWebFragment;
 import com.dorvivan.kiid.fragment.QuestionWebFragment;
 import com.dorvivan.kiid.http.WebUrl;
 import com.dorvivan.kiid.util.AppSharedUtil;
+import com.dorvivan.kiid.util.MediaManager;
 import com.dorvivan.kiid.view.CustomWebView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -28,7 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -117,7 +123,7 @@ public class UnlinkedScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** #64: QuestionWebFragment hides its back button when IS_MUST is 1. */
+    /** #64: QuestionWebFragment hides its back button when IS_MUST is 1; a shown one leaves. */
     @Test
     public void questionWebFragmentBackShownUnlessMust() {
         String url = WebUrl.themes + "?id=42";
@@ -126,6 +132,23 @@ public class UnlinkedScreensTest {
         assertEquals(View.GONE, must.findViewById(R.id.fl_back).getVisibility());
         FragmentActivity optional = host(new QuestionWebFragment(), QuestionWebFragment.getJumpBundle(url, 0));
         assertEquals(View.VISIBLE, optional.findViewById(R.id.fl_back).getVisibility());
+        optional.findViewById(R.id.fl_back).performClick();
+        assertTrue(optional.isFinishing());
+    }
+
+    /** #64: MediaManager's background sound plays, on the first call and on the next. */
+    @Test
+    public void backgroundSoundPlaysEachTime() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        MediaManager.playSound2(RuntimeEnvironment.getApplication(), R.raw.kiid_video);
+        AppTestSupport.idle();
+        assertTrue(players.get(0).isPlaying());
+        MediaManager.playSound2(RuntimeEnvironment.getApplication(), R.raw.kiid_video);
+        AppTestSupport.idle();
+        assertTrue(players.get(0).isPlaying());
+        MediaManager.release(2);
     }
 
     /** #64: MusicSetFragment shows the saved volumes and saves what the bars are set to. */

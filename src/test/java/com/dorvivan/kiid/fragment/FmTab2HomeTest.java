@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 import backend.Backend;
+import de.greenrobot.event.EventBus;
 import backend.HomeEndpoints;
 
 import static com.dorvivan.kiid.AppTestSupport.click;
@@ -41,6 +43,7 @@ import static com.dorvivan.kiid.AppTestSupport.start;
 import static com.dorvivan.kiid.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +156,11 @@ public class FmTab2HomeTest {
         cell(1, 6).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(home.findViewById(R.id.card_family_day).isShown());
+        click(home, R.id.tv_tab1Home);
+        click(home, R.id.tv_tab2Home);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_calendar)).getAdapter().getItemCount());
+        assertEquals("0/3", text(home, R.id.tv_course_num));
 
         user = AppTestSupport.loginUser("13800005204");
         user.babies.get(0).birthday = LocalDate.of(2024, 5, 14).atStartOfDay(ZONE).toInstant().toEpochMilli();
@@ -228,6 +236,19 @@ public class FmTab2HomeTest {
         click(home, R.id.tv_tab2Home);
         assertEquals("已完成", text(home, R.id.btn_family_finish));
         assertFalse(finish.isEnabled());
+    }
+
+    /** #21: the week strip stops listening for picked days when its screen is gone. */
+    @Test
+    public void calendarLeavesTheBusWithItsScreen() {
+        AppTestSupport.loginUser("13800005211");
+        ActivityController<ActHome> controller = Robolectric.buildActivity(ActHome.class).setup();
+        AppTestSupport.idle();
+        click(controller.get(), R.id.tv_tab2Home);
+        View calendar = controller.get().findViewById(R.id.canlendar_view);
+        assertTrue(EventBus.getDefault().isRegistered(calendar));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(calendar));
     }
 
     /** #27: the head image opens the user's page. */

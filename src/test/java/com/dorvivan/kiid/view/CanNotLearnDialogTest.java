@@ -1,6 +1,7 @@
 package com.dorvivan.kiid.view;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -19,8 +20,12 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The one dialog no screen opens yet: it needs a reason, preset or typed. */
+/**
+ * The dialogs no screen opens yet: CanNotLearnDialog needs a reason, preset or typed;
+ * CommonConfirmButtonDialog reports how each showing was closed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CanNotLearnDialogTest {
 
@@ -43,5 +48,30 @@ public class CanNotLearnDialogTest {
         ((EditText) dialog.findViewById(R.id.et_other)).setText("去外婆家");
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals(Arrays.asList("1:太忙", "2:去外婆家"), reasons);
+    }
+
+    @Test
+    public void confirmButtonDialogReportsEachClose() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> closes = new ArrayList<>();
+        CommonConfirmButtonDialog dialog = new CommonConfirmButtonDialog(activity);
+        dialog.setOnOperationClickListener(new CommonConfirmButtonDialog.OnOperationClickListener() {
+            @Override
+            public void onConfirm() {
+                closes.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                closes.add("cancel");
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.show();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("confirm", "cancel"), closes);
     }
 }

@@ -104,9 +104,12 @@ public class ActBabyInfo2  extends BaseActivity implements OnSwipeListener<Quizs
     @OnClick({R.id.hate_button, R.id.like_button})
     public void onClick(View view) {
         super.onClick(view);
+        // cardCallback is assigned only in getQuizs' onSuccess; until then the buttons do nothing.
+        if (cardCallback == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.hate_button:
-                // cardCallback is assigned only in getQuizs' onSuccess.
                 cardCallback.handleCardSwipe(ItemTouchHelper.LEFT, 300);
                 break;
             case R.id.like_button:
@@ -173,7 +176,7 @@ public class ActBabyInfo2  extends BaseActivity implements OnSwipeListener<Quizs
 
     }
 
-    private void postQuizAnswer(int myBabyId) {
+    private void postQuizAnswer(final int myBabyId) {
         AnserReq req = new AnserReq();
         req.setToken(AppSharedUtil.getToken());
         req.setAnswers(mAnswerList);
@@ -230,11 +233,22 @@ public class ActBabyInfo2  extends BaseActivity implements OnSwipeListener<Quizs
             @Override
             public void onFailure(int code, String msg) {
                 Log.e("koen", "onFailed");
+                // The answers are kept, so the user can send them again.
+                new CommonConfirmDialog(mContext)
+                        .setTitle("提交失败")
+                        .setContent(msg)
+                        .setButtonText("重新提交")
+                        .setConfirmListener(new OnConfirmClickListener() {
+                            @Override
+                            public void onConfirm(Object... objects) {
+                                postQuizAnswer(myBabyId);
+                            }
+                        }).show();
             }
 
             @Override
             public void onAgain() {
-
+                postQuizAnswer(myBabyId);
             }
         }));
     }

@@ -96,7 +96,7 @@ public class ActPhoneSure extends BaseActivity {
         // Counts down from 60. Each emitted number is shown in seconds, for example 42 gives
         // "…(42s)". When the countdown completes, the original label returns and the button can be
         // used again.
-        AppUtil.countdownCode(60).subscribe(new Subscriber<Integer>() {
+        addSubscription(AppUtil.countdownCode(60), new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
                 mBtnCode.setText(R.string.get_verification_code);
@@ -141,7 +141,7 @@ public class ActPhoneSure extends BaseActivity {
      */
     private void getCode(final String phone) {
         // The button is disabled before the request so that it cannot be tapped again while the
-        // request runs. It is re-enabled only when the countdown completes.
+        // request runs. It is re-enabled when the countdown completes or the request fails.
         mBtnCode.setEnabled(false);
         CodeReq req = new CodeReq();
         req.setPhone(phone);
@@ -161,6 +161,7 @@ public class ActPhoneSure extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 AppUtil.showToast(msg);
+                mBtnCode.setEnabled(true);
             }
 
             @Override

@@ -168,7 +168,7 @@ public class ActBestCourse extends BaseActivity {
 			@Override
 			public void onSuccess(CommRes2<ExcellInfoRes> model) {
 				// The relative image path is prefixed with the server address. Until this response
-				// arrives, share() sees a null shareUrl.
+				// arrives, shareUrl stays null and the share button does nothing.
 				shareUrl = AppSharedUtil.getAddress() + model.getData().getShareImg();
 				Log.e("devlog","ActBestCourse shareUrl="+shareUrl);
 				// Only a non-empty list sets beanId and isVip. Otherwise they keep -1 and false.
@@ -192,18 +192,19 @@ public class ActBestCourse extends BaseActivity {
 				} else {
 					mViewpager.setCurrentItem(0);
 				}
-				// The loading view is dismissed only on success.
 				dismissLoadingView();
 			}
 
 			@Override
 			public void onFailure(int code, String msg) {
-
+				// A failure shows the error view in place of the loading view, and says why.
+				showLoadErrorView();
+				AppUtil.showToast(msg);
 			}
 
 			@Override
 			public void onAgain() {
-
+				getCourse();
 			}
 		}));
 	}
@@ -276,7 +277,10 @@ public class ActBestCourse extends BaseActivity {
 				finish();
 				break;
 			case R.id.img_share:
-				share();
+				// The share image is known only once the course has loaded.
+				if (shareUrl != null) {
+					share();
+				}
 				break;
 			case R.id.ll_buy_it:
 				turnToActivity(ActPay.class, ActPay.getJumpBundle(mId), false);

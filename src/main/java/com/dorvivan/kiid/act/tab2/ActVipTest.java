@@ -29,6 +29,7 @@ import com.dorvivan.kiid.mvp.model.login.QuizsReq;
 import com.dorvivan.kiid.rxjava.ApiCallback;
 import com.dorvivan.kiid.rxjava.SubscriberCallBack;
 import com.dorvivan.kiid.util.AppSharedUtil;
+import com.dorvivan.kiid.util.AppUtil;
 import com.dorvivan.kiid.view.CommonConfirmDialog;
 import com.dorvivan.kiid.view.cardswipe.CardItemTouchHelperCallback;
 import com.dorvivan.kiid.view.cardswipe.CardLayoutManager;
@@ -147,14 +148,12 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
-
+                AppUtil.showToast(msg);
             }
 
             @Override
             public void onAgain() {
-
-
+                getQuizs();
             }
         }));
     }
@@ -166,7 +165,7 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
         req.setAnswers(mAnswerList);
         req.setBabyId(babyId);
 
-        // On failure the collected answers stay in mAnswerList and nothing is resent here.
+        // On failure the collected answers stay in mAnswerList, and the dialog sends them again.
         addSubscription(mHttpApi.postVipAnswer(req), new SubscriberCallBack<>(new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
@@ -187,11 +186,17 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
             public void onFailure(int errorCode, String msg) {
                 dismissWaitingDialog();
                 Log.e("koen", "onFailed");
+                new CommonConfirmDialog(mContext).setTitle("提交失败").setContent(msg).setButtonText("重新提交").setConfirmListener(new OnConfirmClickListener() {
+                    @Override
+                    public void onConfirm(Object... data) {
+                        postQuizAnswer();
+                    }
+                }).show();
             }
 
             @Override
             public void onAgain() {
-
+                postQuizAnswer();
             }
         }));
     }

@@ -220,6 +220,7 @@ public class ActAddBaby extends BaseActivity {
                             submitBabyInfo((String) model.getData().getData());
                         } else {
                             AppUtil.showToast(R.string.upload_failed_please_try_again);
+                            dismissWaitingDialog();
                         }
                     }
 
@@ -264,6 +265,7 @@ public class ActAddBaby extends BaseActivity {
                     @Override
                     public void onFailure(int code, String msg) {
                         AppUtil.showToast(msg);
+                        dismissWaitingDialog();
                     }
 
                     @Override

@@ -348,9 +348,10 @@ public class ActBabyList extends BaseActivity {
                                         // The name is trimmed first, so a blank entry is rejected.
                                         if (!params[0].toString().trim().equals("") && !params[0].toString().trim().equals(" ")) {
                                             ((BabyHoder) holder).tvBabyName.setText(params[0].toString().trim());
-                                            // Only the row text and changeBabyList get the new
-                                            // name, while mDatas keeps the old one. The rename
+                                            // The row text, mDatas (so a rebind keeps it) and
+                                            // changeBabyList get the new name. The rename
                                             // reaches the server only through commit().
+                                            bean.setNickname(params[0].toString().trim());
                                             changeBabyList.get(position).setNickname(params[0].toString().trim());
                                         } else {
                                             AppUtil.showToast("输入的宝宝名称无效!");
@@ -448,7 +449,7 @@ public class ActBabyList extends BaseActivity {
     }
 
 
-    private void deleteBaby(int id, final int position) {
+    private void deleteBaby(final int id, final int position) {
         DeleteBabyReq req = new DeleteBabyReq();
         req.setId(id);
         req.setToken(AppSharedUtil.getToken());
@@ -466,12 +467,12 @@ public class ActBabyList extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                AppUtil.showToast(msg);
             }
 
             @Override
             public void onAgain() {
-
+                deleteBaby(id, position);
             }
         }));
     }

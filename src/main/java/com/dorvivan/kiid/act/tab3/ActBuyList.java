@@ -20,6 +20,7 @@ import com.dorvivan.kiid.mvp.model.tab3.BuyHistoryRes;
 import com.dorvivan.kiid.rxjava.ApiCallback;
 import com.dorvivan.kiid.rxjava.SubscriberCallBack;
 import com.dorvivan.kiid.util.AppSharedUtil;
+import com.dorvivan.kiid.util.AppUtil;
 import com.dorvivan.kiid.util.PriceUtil;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -44,8 +45,8 @@ public class ActBuyList extends BaseActivity {
     }
 
     /**
-     * Fetches the purchase history with the stored token; only onSuccess changes what the screen
-     * shows.
+     * Fetches the purchase history with the stored token; a failure shows the error view and says
+     * why.
      */
     private void getHistory() {
         CommReq req=new CommReq();
@@ -92,12 +93,13 @@ public class ActBuyList extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showLoadErrorView();
+                AppUtil.showToast(msg);
             }
 
             @Override
             public void onAgain() {
-
+                getHistory();
             }
         }));
     }

@@ -98,7 +98,7 @@ public class ActChangePhone extends BaseActivity {
 
     private void getCode() {
         // Disabled before the request so repeated taps do not ask for several codes. It is
-        // re-enabled only when the countdown completes.
+        // re-enabled when the countdown completes or the request fails.
         mBtnCode.setEnabled(false);
         CodeReq req=new CodeReq();
         req.setPhone(AppSharedUtil.getPhone());
@@ -112,6 +112,7 @@ public class ActChangePhone extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 AppUtil.showToast(msg);
+                mBtnCode.setEnabled(true);
             }
 
             @Override
@@ -125,7 +126,7 @@ public class ActChangePhone extends BaseActivity {
     private void downTime() {
         // Counts from 60. Each emitted value is shown in seconds after the reacquire label, for
         // example "(45s)".
-        AppUtil.countdownCode(60).subscribe(new Subscriber<Integer>() {
+        addSubscription(AppUtil.countdownCode(60), new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
                 mBtnCode.setText(R.string.get_verification_code);

@@ -118,7 +118,7 @@ public class ActFamilyInvitation extends BaseActivity {
                             new SubscriberCallBack<CommRes>(new ApiCallback<CommRes>() {
                                 @Override
                                 public void onSuccess(CommRes model) {
-                                    AppUtil.showToast("");
+                                    AppUtil.showToast("激活成功");
                                     setResult(RESULT_OK);
                                     finish();
                                 }

@@ -14,6 +14,7 @@ import com.dorvivan.kiid.mvp.model.tab3.ActMedalsBean;
 import com.dorvivan.kiid.rxjava.ApiCallback;
 import com.dorvivan.kiid.rxjava.SubscriberCallBack;
 import com.dorvivan.kiid.util.AppSharedUtil;
+import com.dorvivan.kiid.util.AppUtil;
 
 public class ActMedal extends BaseActivity {
 
@@ -43,12 +44,13 @@ public class ActMedal extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        showLoadErrorView();
+                        AppUtil.showToast(msg);
                     }
 
                     @Override
                     public void onAgain() {
-
+                        getMedals();
                     }
                 }));
     }

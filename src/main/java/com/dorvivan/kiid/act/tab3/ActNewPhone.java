@@ -188,7 +188,7 @@ public class ActNewPhone extends BaseActivity {
      * logs, so the button keeps its last text and stays disabled.
      */
     private void downTime(){
-        AppUtil.countdownCode(60).subscribe(new Subscriber<Integer>() {
+        addSubscription(AppUtil.countdownCode(60), new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
                 mBtnCode.setText(R.string.get_verification_code);

@@ -179,8 +179,7 @@ public class ActDetailVideo extends BaseActivity {
         addSubscription(mHttpApi.getVideoInfo(req), new SubscriberCallBack<>(new ApiCallback<CommRes2<VideoRes>>() {
             @Override
             public void onSuccess(CommRes2<VideoRes> model) {
-                // With null data nothing is shown or played. Failures and retries are not handled,
-                // so the page stays empty.
+                // With null data nothing is shown or played. A failure says why.
                 if (model.getData() != null) {
                     VideoRes res = model.getData();
 
@@ -207,12 +206,12 @@ public class ActDetailVideo extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                AppUtil.showToast(msg);
             }
 
             @Override
             public void onAgain() {
-
+                getVideoInfo(id);
             }
         }));
     }

@@ -185,6 +185,7 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
         mMediaController.setPlayState(false);
         stopHideTimer();
         stopUpdateTimer();
+        stopSpeedTimer();
 
         if (mPlayer != null) {
             mPlayer.release();
@@ -353,6 +354,8 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
         // Without a callback, tapping the video never toggles the controller.
         if (mVideoPlayCallback != null) {
             if (mMediaController.getVisibility() == VISIBLE) {
+                // The pending hide is dropped too, or it would show the controller again.
+                mHandler.removeMessages(MSG_HIDE_CONTROLLER);
                 mMediaController.setVisibility(GONE);
                 mVideoPlayCallback.barHide();
             } else {
@@ -578,8 +581,13 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false leaves releasing the SurfaceTexture to the caller rather than the view.
-        return false;
+        // The Surface made for this texture is released here, and returning true lets the view
+        // release the SurfaceTexture; a new texture gets a new Surface in onSurfaceTextureAvailable.
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        return true;
     }
 
     @Override

@@ -66,6 +66,20 @@ public class RegisterTest {
         }
     }
 
+    /**
+     * Answers the last card with "no" while logged out, so sending fails, then logs back in with
+     * the token and sends the answers again from the failure dialog.
+     */
+    public static void answerLastThenResend(Activity activity, String token) {
+        AppSharedUtil.saveString("token", "");
+        answer(activity, R.id.hate_button);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("请先登录", ((TextView) failed.findViewById(R.id.tv_dialog_content)).getText().toString());
+        AppSharedUtil.saveString("token", token);
+        failed.findViewById(R.id.btn_confirm).performClick();
+        AppTestSupport.idle();
+    }
+
     @Test
     public void registerFillBabyInfoAnswerAssessmentLandsHome() {
         Backend backend = AppTestSupport.backend();
@@ -186,6 +200,28 @@ public class RegisterTest {
         click(sure, R.id.btn_sure);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(backend.userByPhone("13710000004"));
+
+        ActPhoneSure unsent = AppTestSupport.offline(() -> start(ActPhoneSure.class,
+                new Intent().putExtras(ActPhoneSure.getJumpBundle("13710000004", "乐乐妈", 1))));
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(unsent.findViewById(R.id.btn_code).isEnabled());
+    }
+
+    /** The answer buttons wait for the cards; answers that could not be sent are sent again. */
+    @Test
+    public void assessmentWaitsForCardsAndResendsAnswers() {
+        Backend.User user = AppTestSupport.loginUser("13710000006");
+        String token = AppSharedUtil.getToken();
+        AppSharedUtil.saveString("token", "");
+        click(start(ActBabyInfo2.class, null), R.id.like_button);
+        assertEquals("无法获取宝宝测评题", ShadowToast.getTextOfLatestToast());
+
+        AppSharedUtil.saveString("token", token);
+        ActBabyInfo2 info2 = start(ActBabyInfo2.class, null);
+        answer(info2, R.id.like_button, R.id.like_button, R.id.like_button);
+        answerLastThenResend(info2, token);
+        assertEquals("{1=yes, 2=yes, 3=yes, 4=no}", user.baby(user.defaultBabyId).answers.toString());
+        assertEquals("恭喜您完成测评", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.dorvivan.kiid.R;
 import com.dorvivan.kiid.act.ActPay;
 import com.dorvivan.kiid.act.ActWebView;
 import com.dorvivan.kiid.act.video.ActAudioWeb;
-import com.dorvivan.kiid.global.Config;
 import com.dorvivan.kiid.http.WebUrl;
 import com.dorvivan.kiid.mvp.model.tab1.SpecialRes;
 import com.dorvivan.kiid.util.AppSharedUtil;
@@ -109,13 +108,7 @@ public class CourseScreensTest {
         assertNull(((RecyclerView) activity.findViewById(R.id.rv_boutique)).getAdapter());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.base_reload_view).getVisibility());
 
-        String base = Config.BASE_URL;
-        Config.BASE_URL = "http://127.0.0.1:1/";
-        try {
-            start(ActBoutiqueList.class, null);
-        } finally {
-            Config.BASE_URL = base;
-        }
+        AppTestSupport.offline(() -> start(ActBoutiqueList.class, null));
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
@@ -161,6 +154,16 @@ public class CourseScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(4, list(activity, R.id.rv_boutique).getAdapter().getItemCount());
+    }
+
+    /** #32: a course that fails to load shows the error view and says why. */
+    @Test
+    public void courseFailureShowsErrorView() {
+        AppTestSupport.loginUser("13700003007");
+        ActBestCourse activity = openCourse(999, "");
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+        View error = activity.findViewById(R.id.base_reload_view).findViewById(R.id.reload_ll_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 
     /** #37: a theme's first page, then load more adds the next page once; taps open the items. */

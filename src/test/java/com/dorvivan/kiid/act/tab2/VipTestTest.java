@@ -16,6 +16,7 @@ import backend.Backend;
 
 import static com.dorvivan.kiid.AppTestSupport.start;
 import static com.dorvivan.kiid.act.login.RegisterTest.answer;
+import static com.dorvivan.kiid.act.login.RegisterTest.answerLastThenResend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,5 +39,19 @@ public class VipTestTest {
         done.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppSharedUtil.isFinishVipTest());
         assertTrue(test.isFinishing());
+    }
+
+    /** Answers that could not be sent are sent again from the failure dialog. */
+    @Test
+    public void answersThatFailedAreSentAgain() {
+        Backend.User user = AppTestSupport.loginUser("13710000032");
+        user.vip = true;
+        String token = AppSharedUtil.getToken();
+        ActVipTest test = start(ActVipTest.class,
+                new Intent().putExtras(ActVipTest.getJumpBundle(AppSharedUtil.getInt("babyId"))));
+        answer(test, R.id.like_button, R.id.like_button, R.id.like_button);
+        answerLastThenResend(test, token);
+        assertTrue(user.finishVipTest);
+        assertEquals("{1=yes, 2=yes, 3=yes, 4=no}", user.baby(user.defaultBabyId).answers.toString());
     }
 }

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
+import com.dorvivan.kiid.util.AppSharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,16 @@ public class ActAddBabyTest {
         AppTestSupport.idle();
         assertEquals("2020年1月15日", text(activity, R.id.tv_birthday));
 
+        String token = AppSharedUtil.getToken();
+        AppSharedUtil.saveString("token", "");
+        sure();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.idle();
+        AppTestSupport.idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppSharedUtil.saveString("token", token);
         sure();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.idle();

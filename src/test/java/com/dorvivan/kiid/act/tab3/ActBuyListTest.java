@@ -5,11 +5,13 @@ import android.view.View;
 
 import com.dorvivan.kiid.AppTestSupport;
 import com.dorvivan.kiid.R;
+import com.dorvivan.kiid.util.AppSharedUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -46,5 +48,14 @@ public class ActBuyListTest {
         ActBuyList activity = start(ActBuyList.class, null);
         assertEquals(View.GONE, activity.findViewById(R.id.rv_boutique).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_buy).getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorViewAndWhy() {
+        AppTestSupport.loginUser("13900000503");
+        AppSharedUtil.saveString("token", "");
+        ActBuyList activity = start(ActBuyList.class, null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reload_ll_error).getVisibility());
     }
 }

@@ -22,6 +22,7 @@ import static com.dorvivan.kiid.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,14 @@ public class ActChangePhoneTest {
         commit(code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCodeThatWasNotSentCanBeAskedForAgain() {
+        AppTestSupport.loginUser("13900000424");
+        activity = AppTestSupport.offline(() -> start(ActChangePhone.class, null));
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.btn_code).isEnabled());
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.dorvivan.kiid.act.video;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvivan.kiid.AppTestSupport;
@@ -18,8 +20,10 @@ import com.kyleduo.switchbutton.SwitchButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -125,6 +129,24 @@ public class ActDetailVideoTest {
         assertFalse(MediaHelp.getInstance().isPlaying());
         dialogClick(R.id.btn_confirm);
         assertTrue(MediaHelp.getInstance().isPlaying());
+    }
+
+    /** Closed while the video buffers, the screen stops the timer of the download-speed label. */
+    @Test
+    public void closingWhileBufferingStopsTheSpeedLabel() throws InterruptedException {
+        AppTestSupport.loginUser("13700003404");
+        network(ConnectivityManager.TYPE_WIFI);
+        ActivityController<ActDetailVideo> controller = Robolectric.buildActivity(ActDetailVideo.class, train3001()).setup();
+        AppTestSupport.idle();
+        click(controller.get(), R.id.ll_start);
+        shadowOf(MediaHelp.getInstance()).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        TextView speed = controller.get().findViewById(R.id.tv_speed);
+        assertEquals(View.VISIBLE, speed.getVisibility());
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        AppTestSupport.idle();
+        assertEquals(View.GONE, speed.getVisibility());
+        assertEquals("", speed.getText().toString());
     }
 
     /** Opened without its extras it says so and closes. */

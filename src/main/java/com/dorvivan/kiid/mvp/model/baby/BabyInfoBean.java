@@ -17,6 +17,10 @@ public class BabyInfoBean {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getHeadImg() {
         return headImg;
     }
