@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** #39: a web page with progress, title and web-history back; the collect toggle; the JS bridge. */
+/** A web page with progress, title and web-history back; the collect toggle; the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ActWebViewTest {
 

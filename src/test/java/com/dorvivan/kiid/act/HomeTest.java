@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** #13: the tabs switch, and the file-server address is kept where images read it. */
+    /** The tabs switch, and the file-server address is kept where images read it. */
     @Test
     public void tabsSwitchAndFileAddressIsKept() {
         AppTestSupport.loginUser("13800005001");
@@ -35,7 +35,7 @@ public class HomeTest {
         assertFalse(home.findViewById(R.id.tv_user_name).isShown());
     }
 
-    /** #13: a back only warns, another after more than 2 s warns again, one within 2 s leaves. */
+    /** A back only warns, another after more than 2 s warns again, one within 2 s leaves. */
     @Test
     public void secondBackWithinTwoSecondsExits() throws InterruptedException {
         AppTestSupport.loginUser("13800005002");

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * #63 and #64: screens nothing in the app starts or hosts. The activities are started by intent
+ * Screens nothing in the app starts or hosts. The activities are started by intent
  * with their extras; each fragment is hosted, with its arguments, in a plain FragmentActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class UnlinkedScreensTest {
         return shadowOf(web);
     }
 
-    /** #63: the share button shares the fixed link. */
+    /** The share button shares the fixed link. */
     @Test
     public void shareTestSharesTheLink() {
         AppTestSupport.backend();
@@ -73,7 +73,7 @@ public class UnlinkedScreensTest {
         assertEquals("https://www.baidu.com/", ((UMWeb) ShareAction.lastShared.media).url);
     }
 
-    /** #63: the video page with its own loading and error views, retry, and the floating back. */
+    /** The video page with its own loading and error views, retry, and the floating back. */
     @Test
     public void videoWebViewLoadsRetriesAndGoesBack() {
         AppTestSupport.backend();
@@ -97,7 +97,7 @@ public class UnlinkedScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** #64: CourseWebFragment loads its page under its title; its back steps through web history. */
+    /** CourseWebFragment loads its page under its title; its back steps through web history. */
     @Test
     public void courseWebFragmentLoadsAndGoesBack() {
         String url = WebUrl.content + "?id=51";
@@ -113,7 +113,7 @@ public class UnlinkedScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** #64: PlayWebFragment loads its page; the floating back leaves. */
+    /** PlayWebFragment loads its page; the floating back leaves. */
     @Test
     public void playWebFragmentLoadsAndGoesBack() {
         String url = WebUrl.everyDay + "?recommendId=1";
@@ -123,7 +123,7 @@ public class UnlinkedScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** #64: QuestionWebFragment hides its back button when IS_MUST is 1; a shown one leaves. */
+    /** QuestionWebFragment hides its back button when IS_MUST is 1; a shown one leaves. */
     @Test
     public void questionWebFragmentBackShownUnlessMust() {
         String url = WebUrl.themes + "?id=42";
@@ -136,7 +136,7 @@ public class UnlinkedScreensTest {
         assertTrue(optional.isFinishing());
     }
 
-    /** #64: MediaManager's background sound plays, on the first call and on the next. */
+    /** MediaManager's background sound plays, on the first call and on the next. */
     @Test
     public void backgroundSoundPlaysEachTime() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -151,7 +151,7 @@ public class UnlinkedScreensTest {
         MediaManager.release(2);
     }
 
-    /** #64: MusicSetFragment shows the saved volumes and saves what the bars are set to. */
+    /** MusicSetFragment shows the saved volumes and saves what the bars are set to. */
     @Test
     public void musicSetFragmentKeepsVolumes() {
         AppSharedUtil.saveInt("act_voice", 30);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs #3, #4, #6, #10: log in and land where the stand-in's integrity says; reset a password.
+ * Log in and land where the stand-in's integrity says; reset a password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs #1, #2, #5, #7-#9, #11, #12: from the guide through registration, baby info and the
+ * From the guide through registration, baby info and the
  * assessment to home, and the checks on the way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** #31-#37: the boutique courses, a course with its tabs, and a tab-1 theme with load more. */
+/** The boutique courses, a course with its tabs, and a tab-1 theme with load more. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreensTest {
 
@@ -73,7 +73,7 @@ public class CourseScreensTest {
         return list;
     }
 
-    /** #31: the stand-in's courses with count, price and bought badge; a tap opens the course. */
+    /** The stand-in's courses with count, price and bought badge; a tap opens the course. */
     @Test
     public void boutiqueListShowsCoursesAndOpensOne() {
         Backend.User user = AppTestSupport.loginUser("13700003001");
@@ -98,7 +98,7 @@ public class CourseScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** #31: a failed request, or no server, shows its message and the loader stays. */
+    /** A failed request, or no server, shows its message and the loader stays. */
     @Test
     public void boutiqueListFailureShowsMessage() {
         AppTestSupport.loginUser("13700003002");
@@ -112,7 +112,7 @@ public class CourseScreensTest {
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
-    /** #32-#36: an unbought course: price, buy, try listening, share, and its course tab. */
+    /** An unbought course: price, buy, try listening, share, and its course tab. */
     @Test
     public void courseShowsBuysListensSharesAndOpensItems() {
         AppTestSupport.loginUser("13700003003");
@@ -146,7 +146,7 @@ public class CourseScreensTest {
         assertEquals(WebUrl.themes + "?id=5104&type=special", article.getStringExtra("_obj"));
     }
 
-    /** #32: a bought course opens on its course tab, without the buy bar. */
+    /** A bought course opens on its course tab, without the buy bar. */
     @Test
     public void boughtCourseOpensOnItsListWithoutBuyBar() {
         AppTestSupport.loginUser("13700003004").bought.add(51);
@@ -156,7 +156,7 @@ public class CourseScreensTest {
         assertEquals(4, list(activity, R.id.rv_boutique).getAdapter().getItemCount());
     }
 
-    /** #32: a course that fails to load shows the error view and says why. */
+    /** A course that fails to load shows the error view and says why. */
     @Test
     public void courseFailureShowsErrorView() {
         AppTestSupport.loginUser("13700003007");
@@ -166,7 +166,7 @@ public class CourseScreensTest {
         assertEquals(View.VISIBLE, error.getVisibility());
     }
 
-    /** #37: a theme's first page, then load more adds the next page once; taps open the items. */
+    /** A theme's first page, then load more adds the next page once; taps open the items. */
     @Test
     public void growCourseLoadsNextPageOnceAndOpensItems() {
         AppTestSupport.loginUser("13700003005");
@@ -196,7 +196,7 @@ public class CourseScreensTest {
         assertNull(tap(activity, list, 1));
     }
 
-    /** #37: a theme with no items shows an empty list. */
+    /** A theme with no items shows an empty list. */
     @Test
     public void growCourseEmptyTheme() {
         AppTestSupport.loginUser("13700003006");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job #41: the assessment after buying the annual membership.
+ * The assessment after buying the annual membership.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTestTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs #42, #43: clear the course cache; the account screen's ways out; log out to ActLogin.
+ * Clear the course cache; the account screen's ways out; log out to ActLogin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** #38 and #35: listening or reading in ActAudioWeb, its JS bridge, share and back. */
+/** Listening or reading in ActAudioWeb, its JS bridge, share and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAudioWebTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** #40: a training video, from tab 2's training list. */
+/** A training video, from tab 2's training list. */
 @RunWith(RobolectricTestRunner.class)
 public class ActDetailVideoTest {
 
