@@ -65,7 +65,7 @@ public class ActBabyInfo1 extends BaseActivity {
      * Set in onTextChanged, which always runs before afterTextChanged. The next button is enabled
      * only while the name field is non-empty.
      */
-    private CharSequence temp;
+    private CharSequence nameText;
     // 判断是否从个人中心进来
     private boolean isCenter = false;
 
@@ -97,12 +97,12 @@ public class ActBabyInfo1 extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                temp = s;
+                nameText = s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (temp.length() > 0) {
+                if (nameText.length() > 0) {
                     btnNext.setEnabled(true);
                 } else {
                     btnNext.setEnabled(false);

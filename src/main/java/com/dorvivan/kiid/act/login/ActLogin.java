@@ -42,7 +42,7 @@ public class ActLogin extends BaseActivity {
      * Holds the full current text from onTextChanged, which afterTextChanged reads to decide
      * whether btnNext is enabled.
      */
-    private CharSequence temp;
+    private CharSequence phoneText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class ActLogin extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                temp = charSequence;
+                phoneText = charSequence;
 
             }
 
@@ -67,7 +67,7 @@ public class ActLogin extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // The button is enabled only while the phone field is non-empty. Format is checked
                 // later in btnSure.
-                if (temp.length() > 0) {
+                if (phoneText.length() > 0) {
                     btnNext.setEnabled(true);
                 } else {
                     btnNext.setEnabled(false);

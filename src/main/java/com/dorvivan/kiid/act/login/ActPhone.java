@@ -53,7 +53,7 @@ public class ActPhone extends BaseActivity {
     LinearLayout bottomLayout;
     @Bind(R.id.tv_please_input)
     TextView tvPleaseInput;
-    private CharSequence temp;
+    private CharSequence phoneText;
     private Context mContext;
 
     /**
@@ -97,15 +97,15 @@ public class ActPhone extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
+                phoneText = s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 // Reads the text that onTextChanged stored. TextWatcher calls onTextChanged before
-                // afterTextChanged, so temp is already set here. The button is enabled only while
-                // the field is non-empty; full number validation waits until btnSure.
-                if (temp.length() > 0) {
+                // afterTextChanged, so phoneText is already set here. The button is enabled only
+                // while the field is non-empty; full number validation waits until btnSure.
+                if (phoneText.length() > 0) {
                     btnNext.setEnabled(true);
                 } else {
                     btnNext.setEnabled(false);

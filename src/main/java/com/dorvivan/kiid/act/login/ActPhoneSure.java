@@ -44,7 +44,7 @@ public class ActPhoneSure extends BaseActivity {
     private String phone;
     private String nikeName;
     private int type = 0;
-    private CharSequence char1;
+    private CharSequence codeText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,14 +75,14 @@ public class ActPhoneSure extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence) {
-                char1 = charSequence;
+                codeText = charSequence;
             }
 
             @Override
             public void afterTextChanged() {
                 // The null check is needed because afterTextChanged can run before any
                 // onTextChanged has stored text.
-                if (char1 != null && char1.length() > 0) {
+                if (codeText != null && codeText.length() > 0) {
                     mBtnSure.setEnabled(true);
                 } else {
                     mBtnSure.setEnabled(false);

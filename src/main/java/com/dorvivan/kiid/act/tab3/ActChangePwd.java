@@ -40,7 +40,7 @@ public class ActChangePwd extends BaseActivity {
     /**
      * Last text of the old-password field, recorded by the watcher below.
      */
-    private CharSequence temp;
+    private CharSequence oldPwdText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,12 +56,12 @@ public class ActChangePwd extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp=s;
+                oldPwdText=s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (temp.length() > 0){
+                if (oldPwdText.length() > 0){
                     btnCommit.setEnabled(true);
                 }else {
                     btnCommit.setEnabled(false);

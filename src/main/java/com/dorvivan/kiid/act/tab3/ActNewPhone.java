@@ -48,7 +48,7 @@ public class ActNewPhone extends BaseActivity {
      * Last text seen by onTextChanged on the phone field. afterTextChanged reads it to toggle the
      * commit button.
      */
-    private CharSequence temp;
+    private CharSequence phoneText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +65,12 @@ public class ActNewPhone extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp= s;
+                phoneText= s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(temp.length()>0){
+                if(phoneText.length()>0){
                     btnCommit.setEnabled(true);
                 }else{
                     btnCommit.setEnabled(false);

@@ -33,7 +33,7 @@ public class ActOldPhone extends BaseActivity {
     Button btnCommit;
     @Bind(R.id.tv_phone)
     TextView tvPhone;
-    private CharSequence temp;
+    private CharSequence passwordText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,12 +48,12 @@ public class ActOldPhone extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp= s;
+                passwordText= s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(temp.length()>0){
+                if(passwordText.length()>0){
                     btnCommit.setEnabled(true);
                 }else{
                     btnCommit.setEnabled(false);

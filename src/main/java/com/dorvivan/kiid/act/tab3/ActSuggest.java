@@ -54,7 +54,7 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
      */
     private String type = "产品建议";
 
-    private CharSequence temp;  //监听前的文本
+    private CharSequence contentText;  //监听前的文本
     private int mMaxSize = 120;
 
     private int lines = 1;     //初始化文本行数
@@ -163,12 +163,12 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        temp = s;
+        contentText = s;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (temp.length() > 0) {
+        if (contentText.length() > 0) {
             btnSure.setEnabled(true);
         } else {
             btnSure.setEnabled(false);
