@@ -200,8 +200,8 @@ public class ActHome extends BaseActivity {
         // true cancels the exit handling.
         boolean isChildHandler = false;
         for (int i = 0; i < mFragments.size(); i++) {
-            BaseFragment tempF = mFragments.get(mFragments.keyAt(i));
-            if (tempF.onBackPressed()) isChildHandler = true;
+            BaseFragment fragment = mFragments.get(mFragments.keyAt(i));
+            if (fragment.onBackPressed()) isChildHandler = true;
         }
         if (!isChildHandler) {
             // Two presses within 2000 ms exit. For example, a press at t=0 shows the toast
@@ -237,10 +237,10 @@ public class ActHome extends BaseActivity {
     public void onEventMainThread(CourseBus bean) {
         if (bean != null) {
             for (int i = 0; i < mFragments.size(); i++) {
-                BaseFragment tempF = mFragments.get(mFragments.keyAt(i));
+                BaseFragment fragment = mFragments.get(mFragments.keyAt(i));
                 // Tabs never opened are not yet added and are skipped.
-                if (tempF.isAdded() && bean.isChange()) {
-                    tempF.onCourseChange();
+                if (fragment.isAdded() && bean.isChange()) {
+                    fragment.onCourseChange();
                 }
             }
         }

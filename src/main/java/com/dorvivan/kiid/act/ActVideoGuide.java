@@ -44,12 +44,12 @@ public class ActVideoGuide extends AppCompatActivity {
         // The android.resource URI plays the video bundled in the raw resources rather than a
         // remote file.
         String url = "android.resource://" + getPackageName() + "/" + R.raw.kiid_video;
-        List<String> mList = new ArrayList<>();
-        mList.add("1");
-        mList.add("2");
-        mList.add("3");
-        mList.add("4");
-        mCvgVideo.StartPlayLocal(url, mList, new View.OnClickListener() {
+        List<String> pages = new ArrayList<>();
+        pages.add("1");
+        pages.add("2");
+        pages.add("3");
+        pages.add("4");
+        mCvgVideo.StartPlayLocal(url, pages, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {

@@ -71,15 +71,15 @@ public class ActVideoWebView extends BaseActivity {
             // non-empty title stays fixed; otherwise the page's own title is shown when loading
             // finishes.
             String title = bundle.getString("_tag", "");
-            String mOriginalUrl = bundle.getString("_obj");
+            String url = bundle.getString("_obj");
             if (!TextUtils.isEmpty(title)) {
                 mBar.setTitle(title);
                 isUseOwnTitle = true;
             }
             // With no URL nothing is loaded and the page stays empty.
-            if (!TextUtils.isEmpty(mOriginalUrl)) {
-                MLog.e("weburl", mOriginalUrl);
-                mWebView.getWebView().loadUrl(mOriginalUrl);
+            if (!TextUtils.isEmpty(url)) {
+                MLog.e("weburl", url);
+                mWebView.getWebView().loadUrl(url);
             }
         }
         mWebView.addCustomWebViewListener(new CustomWebView.SimpleCustomWebViewListener() {

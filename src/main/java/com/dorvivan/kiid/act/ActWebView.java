@@ -65,7 +65,7 @@ public class ActWebView extends BaseActivity {
             // once the page finishes loading.
             String title = bundle.getString("_tag", "");
             Log.e("jdoe", "setTitle title=" + title);
-            String mOriginalUrl = bundle.getString("_obj");
+            String url = bundle.getString("_obj");
             // The two-argument getJumpBundle never puts "right", so pages opened through it get
             // "normal" and no collect button.
             rightTag = bundle.getString("right", "normal");
@@ -77,9 +77,9 @@ public class ActWebView extends BaseActivity {
                 mBar.setTitle(title);
                 isUseOwnTitle = true;
             }
-            if (!TextUtils.isEmpty(mOriginalUrl)) {
-                MLog.e("weburl", mOriginalUrl);
-                mWebView.getWebView().loadUrl(mOriginalUrl);
+            if (!TextUtils.isEmpty(url)) {
+                MLog.e("weburl", url);
+                mWebView.getWebView().loadUrl(url);
             }
             // Only "collect" wires the right button. Any other value leaves it without a click
             // handler.
@@ -140,8 +140,8 @@ public class ActWebView extends BaseActivity {
         mWebView.getWebView().addJavascriptInterface(new course(), "course");
     }
 
-    private void initCollect(boolean is) {
-        if (is) {
+    private void initCollect(boolean collected) {
+        if (collected) {
             mBar.setRightImage(R.drawable.ic_collected);
         } else {
             mBar.setRightImage(R.drawable.ic_not_collect);

@@ -154,17 +154,17 @@ public class ActBabyInfo1 extends BaseActivity {
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // The picker's month is zero-based. For example, monthOfYear 2 gives m 3.
-                int m = monthOfYear + 1;
+                // The picker's month is zero-based. For example, monthOfYear 2 gives month 3.
+                int month = monthOfYear + 1;
                 // The date is replaced by today's only when year, month and day are each at least
                 // today's values. Each part is compared on its own, not as one whole date.
-                if (year >= calendar.get(Calendar.YEAR) && m >= (calendar.get(Calendar.MONTH) + 1) && dayOfMonth >= calendar.get(Calendar.DAY_OF_MONTH)) {
+                if (year >= calendar.get(Calendar.YEAR) && month >= (calendar.get(Calendar.MONTH) + 1) && dayOfMonth >= calendar.get(Calendar.DAY_OF_MONTH)) {
                     // today or after today
                     year = calendar.get(Calendar.YEAR);
-                    m = calendar.get(Calendar.MONTH) + 1;
+                    month = calendar.get(Calendar.MONTH) + 1;
                     dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 }
-                String date = year + getString(R.string.year) + m + getString(R.string.month) + dayOfMonth + getString(R.string.day);
+                String date = year + getString(R.string.year) + month + getString(R.string.month) + dayOfMonth + getString(R.string.day);
                 mTvBirthday.setText(date);
                 // The timestamp is parsed back from the displayed text. The text format and this
                 // parse have to stay in step.

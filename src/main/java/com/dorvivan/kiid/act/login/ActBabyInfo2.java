@@ -355,10 +355,10 @@ public class ActBabyInfo2  extends BaseActivity implements OnSwipeListener<Quizs
     /**
      * Keys must match the ones read in onCreate: "boolean" for isCenter and "babyId".
      */
-    public static Bundle getJumpBundle(boolean type,int babyid) {
+    public static Bundle getJumpBundle(boolean isCenter,int babyId) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("boolean", type);
-        bundle.putInt("babyId",babyid);
+        bundle.putBoolean("boolean", isCenter);
+        bundle.putInt("babyId",babyId);
         return bundle;
     }
 

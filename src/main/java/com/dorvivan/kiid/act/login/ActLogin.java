@@ -53,13 +53,13 @@ public class ActLogin extends BaseActivity {
         dismissLoadingView();
         mEdPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                phoneText = charSequence;
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                phoneText = s;
 
             }
 

@@ -125,15 +125,15 @@ public class ActBestCourse extends BaseActivity {
 
 
 	private void setupViewPager() {
-		ArrayList<BaseFragment> mFragments = new ArrayList<>();
-		// Fragment order must match mTitles. Index 1 is the course list, which is selected after
+		ArrayList<BaseFragment> fragments = new ArrayList<>();
+		// Fragment order must match titles. Index 1 is the course list, which is selected after
 		// purchase.
-		mFragments.add(infoFragment = new InfoFragment());
-		mFragments.add(listFragment = new CourseListFragment());
-		List<String> mTitles = new ArrayList<>();
-		mTitles.add("介绍");
-		mTitles.add("课程");
-		TabAdapter adapter = new TabAdapter(getSupportFragmentManager(), mTitles, mFragments);
+		fragments.add(infoFragment = new InfoFragment());
+		fragments.add(listFragment = new CourseListFragment());
+		List<String> titles = new ArrayList<>();
+		titles.add("介绍");
+		titles.add("课程");
+		TabAdapter adapter = new TabAdapter(getSupportFragmentManager(), titles, fragments);
 		mViewpager.setAdapter(adapter);
 		mTabs.setupWithViewPager(mViewpager);
 

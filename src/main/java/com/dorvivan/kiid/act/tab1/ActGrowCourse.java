@@ -89,8 +89,8 @@ public class ActGrowCourse extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         // These keys must match getJumpBundle; a missing "id" reads as 0.
         mId = bundle.getInt("id");
-        String ts = bundle.getString("title");
-        mTvTitleBar.setText(ts);
+        String title = bundle.getString("title");
+        mTvTitleBar.setText(title);
         setSwipeMode(SwipeBackModeEnum.LEFT);
         initView();
         // First load (false) replaces the list and reads the total count.

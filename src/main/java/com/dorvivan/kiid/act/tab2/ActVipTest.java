@@ -203,10 +203,10 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
 
 
     @Override
-    public void onSwiping(RecyclerView.ViewHolder itemView, float ratio, int direction) {
+    public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
         // The card fades and the button grows with the drag. At ratio 0.5 the card alpha is 0.9
         // and the button scale is 1.05.
-        itemView.itemView.setAlpha(1 - Math.abs(ratio) * 0.2f);
+        viewHolder.itemView.setAlpha(1 - Math.abs(ratio) * 0.2f);
         if (direction == ItemTouchHelper.LEFT) {
             hateButton.setScaleX(1 + Math.abs(ratio) * 0.1f);
             hateButton.setScaleY(1 + Math.abs(ratio) * 0.1f);
@@ -217,8 +217,8 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder itemView, QuizsBean test, int direction) {
-        itemView.itemView.setAlpha(1f);
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, QuizsBean quiz, int direction) {
+        viewHolder.itemView.setAlpha(1f);
         // Incremented before later binds, so newly bound cards show the next number.
         mCurrent++;
         // Direction 1 marks a rejected card, anything else counts as accepted
@@ -236,7 +236,7 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
                 }
             });
             anim.start();
-            mAnswerList.add(new AnswersBean(test.getId(), "no"));
+            mAnswerList.add(new AnswersBean(quiz.getId(), "no"));
         } else {
             final ValueAnimator anim = ValueAnimator.ofFloat(1.2f, 0.8f, 1.1f, 0.9f, 1.0f);
             anim.setDuration(300);
@@ -249,7 +249,7 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
                 }
             });
             anim.start();
-            mAnswerList.add(new AnswersBean(test.getId(), "yes"));
+            mAnswerList.add(new AnswersBean(quiz.getId(), "yes"));
         }
     }
 
@@ -263,9 +263,9 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
      * Builds the extras that onCreate reads. The key must stay "babyId" in both places.
      */
     public static Bundle getJumpBundle(int babyId) {
-        Bundle mBundle = new Bundle();
-        mBundle.putInt("babyId", babyId);
-        return mBundle;
+        Bundle bundle = new Bundle();
+        bundle.putInt("babyId", babyId);
+        return bundle;
     }
 
     private class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {

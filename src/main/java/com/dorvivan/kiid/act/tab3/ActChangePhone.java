@@ -86,13 +86,13 @@ public class ActChangePhone extends BaseActivity {
     }
 
     private void checkCode(){
-        String s = mEtCode.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String code = mEtCode.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
             AppUtil.showToast(R.string.please_enter_verification_code);
-        } else if (s.length() != 6) {
+        } else if (code.length() != 6) {
             AppUtil.showToast("请输入正确的验证码!");
         } else {
-            checkPhone(s);
+            checkPhone(code);
         }
     }
 
@@ -139,8 +139,8 @@ public class ActChangePhone extends BaseActivity {
             }
 
             @Override
-            public void onNext(Integer s) {
-                mBtnCode.setText(getString(R.string.reacquire) + "(" + s + "s)");
+            public void onNext(Integer seconds) {
+                mBtnCode.setText(getString(R.string.reacquire) + "(" + seconds + "s)");
             }
         });
 

@@ -120,11 +120,11 @@ public class ActChangePwd extends BaseActivity {
         return shouldHintError;
     }
 
-    private void changePassword(final String old, final String npwd) {
+    private void changePassword(final String old, final String newPwd) {
         ChangePwdReq req=new ChangePwdReq();
         req.setToken(AppSharedUtil.getToken());
         req.setOldPwd(old);
-        req.setNewPwd(npwd);
+        req.setNewPwd(newPwd);
         addSubscription(mHttpApi.changePassWord(req),new SubscriberCallBack<>(new ApiCallback<CommRes>() {
             @Override
             public void onSuccess(CommRes  model) {
@@ -141,7 +141,7 @@ public class ActChangePwd extends BaseActivity {
 
             @Override
             public void onAgain() {
-                changePassword(old,npwd);
+                changePassword(old,newPwd);
             }
         }));
     }

@@ -113,13 +113,13 @@ public class ActNewPhone extends BaseActivity {
      * When the number fails AppUtil.isPhoneNum, this also puts an error on the phone field.
      */
     private boolean isPhone() {
-        boolean bb = true;
+        boolean valid = true;
         String phone = mEtPhone.getText().toString().trim();
         if (!AppUtil.isPhoneNum(phone)) {
             mEtPhone.setError(getString(R.string.please_enter_the_correct_phone_number));
-            bb = false;
+            valid = false;
         }
-        return bb;
+        return valid;
     }
     /**
      * onAgain sends the same request again with the same code and phone.

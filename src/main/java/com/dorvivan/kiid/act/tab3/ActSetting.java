@@ -50,8 +50,8 @@ public class ActSetting extends BaseActivity {
      * clearing.
      */
     private void initCache() {
-        File Course = new File(Constants.APP_UPZIP_COURSE_PATH);
-        mTvCourseSize.setText("已使用"+ GlideCatchUtil.getInstance().getCacheSize(Course));
+        File courseDir = new File(Constants.APP_UPZIP_COURSE_PATH);
+        mTvCourseSize.setText("已使用"+ GlideCatchUtil.getInstance().getCacheSize(courseDir));
     }
     @Override
     @OnClick({R.id.layout_left,R.id.ll_suggest,R.id.ll_course_cache,R.id.ll_about_us,R.id.ll_account})
@@ -118,8 +118,8 @@ public class ActSetting extends BaseActivity {
                             GlideCatchUtil.getInstance().cleanCatchDisk(Constants.APP_UPZIP_COURSE_PATH);
                             // The label is recalculated from disk right after clearing, so it
                             // shows what is left.
-                            File Course = new File(Constants.APP_UPZIP_COURSE_PATH);
-                            mTvCourseSize.setText("已使用"+ GlideCatchUtil.getInstance().getCacheSize(Course));
+                            File courseDir = new File(Constants.APP_UPZIP_COURSE_PATH);
+                            mTvCourseSize.setText("已使用"+ GlideCatchUtil.getInstance().getCacheSize(courseDir));
                             AppUtil.showToast("清除完成");
                             dismissWaitingDialog();
                         } else {//图片缓存

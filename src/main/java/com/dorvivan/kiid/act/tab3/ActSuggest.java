@@ -69,7 +69,7 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 int j = radioGroup.getCheckedRadioButtonId();
 
                 switch (j) {
@@ -121,14 +121,14 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
     }
 
     private void commit(final String phone, final String content) {
-        UserFeedBackReq model = new UserFeedBackReq();
-        model.setToken(AppSharedUtil.getToken());
-        model.setInputPhone(phone);
-        model.setContent(content);
-        model.setVersion(AppUtil.getAppVer(ActSuggest.this));
-        model.setType(type);
+        UserFeedBackReq req = new UserFeedBackReq();
+        req.setToken(AppSharedUtil.getToken());
+        req.setInputPhone(phone);
+        req.setContent(content);
+        req.setVersion(AppUtil.getAppVer(ActSuggest.this));
+        req.setType(type);
         showWaitingDialog();
-        addSubscription(mHttpApi.SubmitFeedBackReq(model), new SubscriberCallBack<>(new ApiCallback<CommRes2>() {
+        addSubscription(mHttpApi.SubmitFeedBackReq(req), new SubscriberCallBack<>(new ApiCallback<CommRes2>() {
             @Override
             public void onSuccess(CommRes2 model) {
                 dismissWaitingDialog();
@@ -176,9 +176,9 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
         String str = s.length() + "/" + mMaxSize;
         mTvTextSize.setText(str);
         //限制edittext行数
-        int tempLines = mEtContent.getLineCount();
-        if (tempLines != lines) {
-            lines = tempLines;
+        int lineCount = mEtContent.getLineCount();
+        if (lineCount != lines) {
+            lines = lineCount;
             mllRootView.postInvalidate();
         }
     }

@@ -67,9 +67,9 @@ public class ActAudioWeb extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String title = bundle.getString("_tag", "");
-            String mOriginalUrl = bundle.getString("_obj");
+            String url = bundle.getString("_obj");
 
-            if (mOriginalUrl != null && mOriginalUrl.contains("audio.html")) {
+            if (url != null && url.contains("audio.html")) {
                 mTitle.setVisibility(View.INVISIBLE);
                 mImgAudio.setVisibility(View.INVISIBLE);
             }
@@ -80,9 +80,9 @@ public class ActAudioWeb extends BaseActivity {
                 mTitle.setText(title);
                 isUseOwnTitle = true;
             }
-            if (!TextUtils.isEmpty(mOriginalUrl)) {
-                MLog.e("weburl", mOriginalUrl);
-                mWebView.getWebView().loadUrl(mOriginalUrl);
+            if (!TextUtils.isEmpty(url)) {
+                MLog.e("weburl", url);
+                mWebView.getWebView().loadUrl(url);
 
             }
         }
@@ -196,9 +196,9 @@ public class ActAudioWeb extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void getSeriesId(String SeriesId) {
-            Log.e("koen","getSeriesId="+SeriesId);
-            turnToActivity(ActPay.class, ActPay.getJumpBundle(Integer.parseInt(SeriesId)),false);
+        public void getSeriesId(String seriesId) {
+            Log.e("koen","getSeriesId="+seriesId);
+            turnToActivity(ActPay.class, ActPay.getJumpBundle(Integer.parseInt(seriesId)),false);
         }
     }
 

@@ -296,9 +296,9 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
         return mPlayer != null ? mPlayer.isPlaying() : false;
     }
 
-    public void startPlay(boolean is) {
-        Log.e("koen", "startPlay is=" + is);
-        if (is) {
+    public void startPlay(boolean prepare) {
+        Log.e("koen", "startPlay prepare=" + prepare);
+        if (prepare) {
             // Playback starts in onPrepared, not here. loadAndPlay must have set mPlayer and its
             // data source first.
             mPlayer.prepareAsync();
@@ -407,7 +407,7 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
 
     private VideoMediaController.MediaControlImpl mMediaControl = new VideoMediaController.MediaControlImpl() {
         @Override
-        public void onPlay(boolean is) {
+        public void onPlay(boolean isPlaying) {
             // Play and pause taps are ignored while the loading bar is visible, which is from
             // loadAndPlay until onPrepared.
             if (mPlayer != null && mProgressBarView.getVisibility() != VISIBLE) {

@@ -29,9 +29,9 @@ public class ActChangePwdTest {
         return (EditText) activity.findViewById(id);
     }
 
-    private void submit(String old, String npwd, String second) {
+    private void submit(String old, String newPwd, String second) {
         type(activity, R.id.et_old_pwd, old);
-        type(activity, R.id.et_new_pwd, npwd);
+        type(activity, R.id.et_new_pwd, newPwd);
         type(activity, R.id.et_second_pwd, second);
         click(activity, R.id.btn_commit);
     }
