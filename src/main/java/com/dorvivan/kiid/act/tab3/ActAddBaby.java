@@ -75,7 +75,7 @@ public class ActAddBaby extends BaseActivity {
      * This is the request code for the photo picker; onActivityResult only handles results that
      * carry it.
      */
-    final int RESULT_CAMBER = 13;
+    final int RESULT_CAMERA = 13;
 
 
     @Override
@@ -118,7 +118,7 @@ public class ActAddBaby extends BaseActivity {
                 .setShowCamera(true)
                 .setShowGif(false)
                 .setPreviewEnabled(false)
-                .start(this, RESULT_CAMBER);
+                .start(this, RESULT_CAMERA);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ActAddBaby extends BaseActivity {
         // A cancelled picker leaves any previously picked path in place.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RESULT_CAMBER:
+                case RESULT_CAMERA:
                     // The key must match the extra that PhotoPicker sets.
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     //图片路径

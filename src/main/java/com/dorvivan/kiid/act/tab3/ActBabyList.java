@@ -76,7 +76,7 @@ public class ActBabyList extends BaseActivity {
     /**
      * Request code for the photo picker started from a row's head tap.
      */
-    final int RESULT_CAMBER = 13;
+    final int RESULT_CAMERA = 13;
     final int RESULT_ADD_BABY = 14;
     private int mCurPosition;
     private int mLastPosition;
@@ -126,7 +126,7 @@ public class ActBabyList extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(false)
                         .setPreviewEnabled(false)
-                        .start(ActBabyList.this, RESULT_CAMBER);
+                        .start(ActBabyList.this, RESULT_CAMERA);
             }
         });
         myBabyAdapter.setDefaultListener(new DefaultListener() {
@@ -415,7 +415,7 @@ public class ActBabyList extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RESULT_CAMBER:
+                case RESULT_CAMERA:
                     // The picker was started with a photo count of 1, so the first selected path
                     // is the only one.
                     updateHead(data.getStringArrayListExtra("SELECTED_PHOTOS").get(0));
