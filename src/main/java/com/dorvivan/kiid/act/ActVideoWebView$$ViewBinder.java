@@ -1,15 +1,12 @@
 package com.dorvivan.kiid.act;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorvivan.kiid.R;
 import com.dorvivan.kiid.base.BaseActivity$$ViewBinder;
-import com.dorvivan.kiid.view.CustomWebView;
-import com.dorvivan.kiid.view.ReloadView;
 
 public class ActVideoWebView$$ViewBinder<T extends ActVideoWebView> extends BaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -18,11 +15,11 @@ public class ActVideoWebView$$ViewBinder<T extends ActVideoWebView> extends Base
     View view;
     // Each required view must exist in act_play_web, or binding fails with the quoted field name.
     view = finder.findRequiredView(source, R.id.wv_content, "field 'mWebView'");
-    target.mWebView = (CustomWebView) finder.castView(view, R.id.wv_content, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.wv_content, "field 'mWebView'");
     view = finder.findRequiredView(source, R.id.load_own_view, "field 'mLoadOwnView'");
-    target.mLoadOwnView = (ReloadView) finder.castView(view, R.id.load_own_view, "field 'mLoadOwnView'");
+    target.mLoadOwnView = finder.castView(view, R.id.load_own_view, "field 'mLoadOwnView'");
     view = finder.findRequiredView(source, R.id.fl_back, "field 'mFlBack' and method 'onClick'");
-    target.mFlBack = (FrameLayout) finder.castView(view, R.id.fl_back, "field 'mFlBack'");
+    target.mFlBack = finder.castView(view, R.id.fl_back, "field 'mFlBack'");
     // Only fl_back gets a click handler, and repeated taps are debounced before reaching onClick.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -217,7 +217,7 @@ public class ActAddBaby extends BaseActivity {
                         if (model.getData() != null) {
                             // The value returned by the upload becomes the image sent with the
                             // baby info.
-                            submitBabyInfo((String) model.getData().getData());
+                            submitBabyInfo(model.getData().getData());
                         } else {
                             AppUtil.showToast(R.string.upload_failed_please_try_again);
                             dismissWaitingDialog();

@@ -534,8 +534,8 @@ public class ActBabyList extends BaseActivity {
                             // The returned path is written to both lists so that commit() sends it
                             // and the row shows it. The baby record itself changes only when
                             // commit() runs.
-                            changeBabyList.get(mCurPosition).setHeadImg((String) model.getData().getData());
-                            myBabyAdapter.mDatas.get(mCurPosition).setHeadImg((String) model.getData().getData());
+                            changeBabyList.get(mCurPosition).setHeadImg(model.getData().getData());
+                            myBabyAdapter.mDatas.get(mCurPosition).setHeadImg(model.getData().getData());
                             myBabyAdapter.notifyItemChanged(mCurPosition);
                         } else {
                             AppUtil.showToast(R.string.upload_failed_please_try_again);

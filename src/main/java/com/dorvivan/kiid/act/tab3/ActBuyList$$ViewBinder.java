@@ -1,8 +1,6 @@
 package com.dorvivan.kiid.act.tab3;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -19,9 +17,9 @@ public class ActBuyList$$ViewBinder<T extends ActBuyList> extends BaseActivity$$
 
         View view;
         view = finder.findRequiredView(source, R.id.rv_boutique, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_boutique, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.rv_boutique, "field 'mRecyclerView'");
         view = finder.findRequiredView(source, R.id.ll_no_buy, "field 'noBuyLayout'");
-        target.noBuyLayout = (LinearLayout) finder.castView(view, R.id.ll_no_buy, "field 'noBuyLayout'");
+        target.noBuyLayout = finder.castView(view, R.id.ll_no_buy, "field 'noBuyLayout'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.dorvivan.kiid.act.tab3;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,7 +19,7 @@ public class ActChangePhone$$ViewBinder<T extends ActChangePhone> extends BaseAc
 
         View view;
         view = finder.findRequiredView(source, R.id.btn_code, "field 'mBtnCode' and method 'onClick'");
-        target.mBtnCode = (Button) finder.castView(view, R.id.btn_code, "field 'mBtnCode'");
+        target.mBtnCode = finder.castView(view, R.id.btn_code, "field 'mBtnCode'");
         // The debouncing listener drops a click that arrives before the next frame after one it
         // already handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,9 +29,9 @@ public class ActChangePhone$$ViewBinder<T extends ActChangePhone> extends BaseAc
             }
         });
         view = finder.findRequiredView(source, R.id.tv_code, "field 'mEtCode'");
-        target.mEtCode = (EditText) finder.castView(view, R.id.tv_code, "field 'mEtCode'");
+        target.mEtCode = finder.castView(view, R.id.tv_code, "field 'mEtCode'");
         view = finder.findRequiredView(source, R.id.tv_phone_num, "field 'mTvPhone'");
-        target.mTvPhone = (TextView) finder.castView(view, R.id.tv_phone_num, "field 'mTvPhone'");
+        target.mTvPhone = finder.castView(view, R.id.tv_phone_num, "field 'mTvPhone'");
         // tv_phone_loss has no field, only the click handler.
         view = finder.findRequiredView(source, R.id.tv_phone_loss, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,8 +1,6 @@
 package com.dorvivan.kiid.act.tab3;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,14 +19,14 @@ public class ActChangePwd$$ViewBinder<T extends ActChangePwd> extends BaseActivi
 
         View view;
         view = finder.findRequiredView(source, R.id.et_old_pwd, "field 'mEtOld'");
-        target.mEtOld = (EditText) finder.castView(view, R.id.et_old_pwd, "field 'mEtOld'");
+        target.mEtOld = finder.castView(view, R.id.et_old_pwd, "field 'mEtOld'");
         view = finder.findRequiredView(source, R.id.et_new_pwd, "field 'mEtNew'");
-        target.mEtNew = (EditText) finder.castView(view, R.id.et_new_pwd, "field 'mEtNew'");
+        target.mEtNew = finder.castView(view, R.id.et_new_pwd, "field 'mEtNew'");
         view = finder.findRequiredView(source, R.id.et_second_pwd, "field 'mEtSecond'");
-        target.mEtSecond = (EditText) finder.castView(view, R.id.et_second_pwd, "field 'mEtSecond'");
+        target.mEtSecond = finder.castView(view, R.id.et_second_pwd, "field 'mEtSecond'");
         // btn_commit is both a field and a click target, so one lookup serves both.
         view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onClick'");
-        target.btnCommit = (Button) finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
+        target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
         // Debounced so a second tap on commit within the same frame is ignored.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

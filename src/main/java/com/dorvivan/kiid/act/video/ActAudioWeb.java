@@ -92,13 +92,13 @@ public class ActAudioWeb extends BaseActivity {
             public void onScrollChanged(int x, int y) {
                 Log.e("koen","onScrollChanged y = "+y);
                 if (y <= 0) {   //设置标题的背景颜色
-                    rlToolBar.setBackgroundColor(Color.argb((int) 0, 19, 209, 168));
+                    rlToolBar.setBackgroundColor(Color.argb(0, 19, 209, 168));
                 } else if (y > 0 && y <= AppUtil.dp2px(45)) { //滑动距离小于banner图的高度时，设置背景颜色透明度渐变
                     float scale = (float) y / AppUtil.dp2px(45);
                     float alpha = (255 * scale);
                     rlToolBar.setBackgroundColor(Color.argb((int) alpha, 19, 209, 168));
                 } else {    //滑动到banner下面设置普通颜色
-                    rlToolBar.setBackgroundColor(Color.argb((int) 255, 19, 209, 168));
+                    rlToolBar.setBackgroundColor(Color.argb(255, 19, 209, 168));
                 }
             }
         });

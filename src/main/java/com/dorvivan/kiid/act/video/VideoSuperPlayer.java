@@ -445,7 +445,7 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
             } else if (mPlayer != null) {
                 // changeProgress is a percentage of the duration. For example, 40 of a 200000 ms
                 // video gives 80000 ms.
-                int time = (int) (changeProgress * mPlayer.getDuration() / 100);
+                int time = changeProgress * mPlayer.getDuration() / 100;
                 mPlayer.seekTo(time);
             }
         }
