@@ -161,9 +161,8 @@ public class ActHistory extends BaseListActivity<RecordRes.RecordBean> implement
 
         @Override
         public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            HistoryHolder holder = new HistoryHolder(LayoutInflater.from(mContext).inflate(R.layout.item_item_history,
+            return new HistoryHolder(LayoutInflater.from(mContext).inflate(R.layout.item_item_history,
                     parent, false));
-            return holder;
         }
 
         @Override

@@ -39,7 +39,6 @@ public class ActMedal extends BaseActivity {
                     @Override
                     public void onSuccess(CommRes2<ActMedalsBean> model) {
                         dismissLoadingView();
-                        ActMedalsBean bean = model.getData();
                     }
 
                     @Override

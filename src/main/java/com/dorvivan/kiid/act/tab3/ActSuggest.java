@@ -70,9 +70,7 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
 
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                int j = radioGroup.getCheckedRadioButtonId();
-
-                switch (j) {
+                switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.rb_product:{
                         type = "产品建议";
                         break;}
@@ -173,8 +171,7 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
         } else {
             btnSure.setEnabled(false);
         }
-        String str = s.length() + "/" + mMaxSize;
-        mTvTextSize.setText(str);
+        mTvTextSize.setText(s.length() + "/" + mMaxSize);
         //限制edittext行数
         int lineCount = mEtContent.getLineCount();
         if (lineCount != lines) {

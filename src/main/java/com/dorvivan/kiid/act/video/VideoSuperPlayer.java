@@ -88,8 +88,7 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
                 }else{
                     tvSpeed.setTextColor(getResources().getColor(R.color.green));
                 }
-                String text = "视频加载中..."+kb+"kb/s";
-                tvSpeed.setText(text);
+                tvSpeed.setText("视频加载中..."+kb+"kb/s");
             }
         }
     };
