@@ -272,8 +272,8 @@ public class ActBabyInfo2  extends BaseActivity implements OnSwipeListener<Quizs
         viewHolder.itemView.setAlpha(1f);
         mCurrent++;
 
-        // Direction 1 records "no" and bounces the hate button. Any other value records "yes".
-        if (direction == 1) {
+        // SWIPED_LEFT records "no" and bounces the hate button. Any other value records "yes".
+        if (direction == SWIPED_LEFT) {
             // Bounces 1.2 → 0.8 → 1.1 → 0.9 over 300 ms and ends at 1.0, undoing the scale-up from
             // onSwiping.
             ValueAnimator anim = ValueAnimator.ofFloat(1.2f, 0.8f, 1.1f, 0.9f, 1.0f);

@@ -221,8 +221,8 @@ public class ActVipTest extends BaseActivity implements OnSwipeListener<QuizsBea
         viewHolder.itemView.setAlpha(1f);
         // Incremented before later binds, so newly bound cards show the next number.
         mCurrent++;
-        // Direction 1 marks a rejected card, anything else counts as accepted
-        if (direction == 1) {
+        // SWIPED_LEFT marks a rejected card, anything else counts as accepted
+        if (direction == SWIPED_LEFT) {
             // Bounces from 1.2 to 0.8 and settles at 1.0 over 300 ms. This also resets the scale
             // left by onSwiping.
             final ValueAnimator anim = ValueAnimator.ofFloat(1.2f, 0.8f, 1.1f, 0.9f, 1.0f);

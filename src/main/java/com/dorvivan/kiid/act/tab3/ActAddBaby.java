@@ -347,7 +347,7 @@ public class ActAddBaby extends BaseActivity {
             switch (requestCode) {
                 case RESULT_CAMERA:
                     // The key must match the extra that PhotoPicker sets.
-                    ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                     //图片路径
                     localHeadPath = photos.get(0);
                     Glide.with(this)

@@ -418,7 +418,7 @@ public class ActBabyList extends BaseActivity {
                 case RESULT_CAMERA:
                     // The picker was started with a photo count of 1, so the first selected path
                     // is the only one.
-                    updateHead(data.getStringArrayListExtra("SELECTED_PHOTOS").get(0));
+                    updateHead(data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS).get(0));
                     break;
             }
         }
