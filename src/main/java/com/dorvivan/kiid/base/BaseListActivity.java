@@ -160,7 +160,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             pageIndex = 1;
         }
 
-        public void morePageIndexDoublePlus() {
+        public void nextPageIndex() {
             pageIndex++;
         }
 

@@ -503,7 +503,7 @@ public class FmTab2Home extends BaseFragment {
                 mNormalLayout.setVisibility(View.VISIBLE);//显示课程装载容器
                 cardFamily.setVisibility(View.GONE);
                 mOtherLayout.setVisibility(View.GONE);//隐藏其他容器
-                mTvCourseNum.setText(contro(bean.getTodayTrainsLearnNum()) + "/" + contro(bean.getTodayTrainsNum()));//设置今日课程情况
+                mTvCourseNum.setText(trimPointZero(bean.getTodayTrainsLearnNum()) + "/" + trimPointZero(bean.getTodayTrainsNum()));//设置今日课程情况
                 // Only VIP users see the day's own tips; everyone else gets the generic-course
                 // text.
                 if (AppSharedUtil.isVip()) {
@@ -521,7 +521,7 @@ public class FmTab2Home extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             turnToActivity(ActWebView.class, ActWebView.getJumpBundle(WebUrl.themes + "?id=" +
-                                    contro(bean.getArticleId()), bean.getArticleName()), false);
+                                    trimPointZero(bean.getArticleId()), bean.getArticleName()), false);
                         }
                     });
                 }
@@ -552,17 +552,17 @@ public class FmTab2Home extends BaseFragment {
     }
 
     //去掉数字字符串中的".0"
-    private String contro(String str) {
+    private String trimPointZero(String str) {
         // Drops ".0" from numbers sent as strings, e.g. "3.0" becomes "3", so the count reads
         // "1/3" instead of "1.0/3.0".
         return str.contains(".0") ? str.replace(".0", "") : str;
     }
 
     /**
-     * Lets contro() accept int fields as well; the value is returned unchanged.
+     * Lets trimPointZero() accept int fields as well; the value is returned unchanged.
      */
-    private int contro(int integ) {
-        return integ;
+    private int trimPointZero(int value) {
+        return value;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dorvivan.kiid.impl;
 
 public interface OnOkClickListener {
     /**
-     * The caller sets what p and s mean, and they always arrive together.
+     * The caller sets what type and content mean, and they always arrive together.
      */
-    void onClick(int p, String s);
+    void onClick(int type, String content);
 }

@@ -21,10 +21,10 @@ import com.dorvivan.kiid.util.AppUtil;
 @SuppressWarnings("ConstantConditions")
 public class CanNotLearnDialog extends Dialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private TextView mTvTitle;
-    private String st1;
-    private String st2;
-    private String st3;
-    private String st4;
+    private String mReason1;
+    private String mReason2;
+    private String mReason3;
+    private String mReason4;
     private String mContent = "";
     private RadioButton rBtn1;
     private RadioButton rBtn2;
@@ -48,13 +48,13 @@ public class CanNotLearnDialog extends Dialog implements View.OnClickListener, R
         initViews();
     }
 
-    public CanNotLearnDialog(Context context, String s1, String s2, String s3, String s4, OnOkClickListener ls) {
+    public CanNotLearnDialog(Context context, String reason1, String reason2, String reason3, String reason4, OnOkClickListener ls) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        st1 = s1;
-        st2 = s2;
-        st3 = s3;
-        st4 = s4;
+        mReason1 = reason1;
+        mReason2 = reason2;
+        mReason3 = reason3;
+        mReason4 = reason4;
         listener = ls;
         initViews();
     }
@@ -94,11 +94,11 @@ public class CanNotLearnDialog extends Dialog implements View.OnClickListener, R
 
             }
         });
-        // With the one-argument constructor st1 to st4 are null, and the buttons show empty text.
-        rBtn1.setText(st1);
-        rBtn2.setText(st2);
-        rBtn3.setText(st3);
-        rBtn4.setText(st4);
+        // With the one-argument constructor the reasons are null, and the buttons show empty text.
+        rBtn1.setText(mReason1);
+        rBtn2.setText(mReason2);
+        rBtn3.setText(mReason3);
+        rBtn4.setText(mReason4);
 
         group1.setOnCheckedChangeListener(this);
         group2.setOnCheckedChangeListener(this);

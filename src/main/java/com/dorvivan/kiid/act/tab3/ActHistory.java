@@ -132,7 +132,7 @@ public class ActHistory extends BaseListActivity<RecordRes.RecordBean> implement
 
     @Override
     protected void onLoadMoreBegin() {
-        mAdapter.morePageIndexDoublePlus();
+        mAdapter.nextPageIndex();
         loadHistory(2);
     }
 
