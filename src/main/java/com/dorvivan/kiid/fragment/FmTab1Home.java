@@ -113,7 +113,7 @@ public class FmTab1Home extends BaseFragment {
                 // The clickStudy result is not awaited, so the tab switch happens at once whatever
                 // the server answers.
                 clickStudy();
-                ((ActHome)getActivity()).changeTabBtn(102);
+                ((ActHome)getActivity()).changeTabBtn(ActHome.TAB_2_TAG);
                 break;
             case R.id.rl_today:
                 // A tap before the recommendation has loaded sends recommendId=0, the field's

@@ -341,7 +341,7 @@ public class FmTab2Home extends BaseFragment {
         setContentView(R.layout.act_cause_home);
         // setStatusBarColor exists only from API 21; the flags let the layout draw behind a
         // transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getActivity().getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

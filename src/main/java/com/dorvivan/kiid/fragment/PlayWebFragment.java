@@ -98,7 +98,7 @@ public class PlayWebFragment extends BaseFragment {
         });
 
         // 如果系统>=5.0 返回按钮下移状态栏高度
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             // Pushes the back button down by the status bar height so it sits below the bar on API
             // 21+. The other margins are kept.
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)mFlBack.getLayoutParams();

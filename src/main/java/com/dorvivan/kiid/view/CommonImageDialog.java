@@ -3,6 +3,7 @@ package com.dorvivan.kiid.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -158,8 +159,8 @@ public class CommonImageDialog extends Dialog implements View.OnClickListener {
     }
 
     public CommonImageDialog setContentSizeAndColor(int size,int color){
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so size is in sp.
-        mTvContent.setTextSize(2,size);
+        // The size is taken in sp.
+        mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP,size);
         mTvContent.setTextColor(color);
         return this;
     }

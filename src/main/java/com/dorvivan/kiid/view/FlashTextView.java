@@ -63,11 +63,11 @@ public class FlashTextView extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlashTextView);
         // The default size is 30 px, the colours default to gray and white, and the bottom margin
         // defaults to 40 px.
-        mShowString = array.getString(0);
-        mTextSize = (int) array.getDimension(1, 30);
-        mDefaultColor = array.getColor(2, Color.GRAY);
-        mSlideColor = array.getColor(3, Color.WHITE);
-        mMarginButtom = array.getDimension(4, 40);
+        mShowString = array.getString(R.styleable.FlashTextView_ftv0_text);
+        mTextSize = (int) array.getDimension(R.styleable.FlashTextView_ftv1_textSize, 30);
+        mDefaultColor = array.getColor(R.styleable.FlashTextView_ftv2_defaultColor, Color.GRAY);
+        mSlideColor = array.getColor(R.styleable.FlashTextView_ftv3_slideColor, Color.WHITE);
+        mMarginButtom = array.getDimension(R.styleable.FlashTextView_ftv4_marginBottom, 40);
         array.recycle();
         // The sweep starts at construction and restarts from 105 each cycle.
         animator = ValueAnimator.ofFloat(mMinWidth, mMaxWidth);

@@ -1,6 +1,7 @@
 package com.dorvivan.kiid.view.guide;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
@@ -56,7 +57,7 @@ public class CustomVideoGuide extends FrameLayout {
             public Object instantiateItem(ViewGroup container, int position) {
                 TextView page = new TextView(container.getContext());
                 page.setGravity(Gravity.CENTER);
-                page.setTextColor(0xFFFFFFFF);
+                page.setTextColor(Color.WHITE);
                 page.setTextSize(48);
                 page.setText(pages.get(position));
                 container.addView(page);
