@@ -95,7 +95,7 @@ public class FlashTextView extends View {
         mTextPaint.setShader(mShader);
         // With CENTER alignment, x is the text's midpoint. The baseline sits mMarginButtom above
         // the bottom.
-        canvas.drawText(mShowString, (int) mWidth / 2, mHeight - mMarginButtom, mTextPaint);
+        canvas.drawText(mShowString, mWidth / 2, mHeight - mMarginButtom, mTextPaint);
     }
 
     public void stopAnimator() {
