@@ -476,7 +476,7 @@ public class FmTab2Home extends BaseFragment {
         Log.e("koen", "setMust");
         // page and position must be valid indices into mCourseList and that week's list.
         final CourseMainRes.ListBean bean = mCourseList.get(page).getList().get(position);
-        mIsLock = bean.getLearnStatus().equals("待学习") ? true : false;
+        mIsLock = bean.getLearnStatus().equals("待学习");
         this.contentId = (int) (bean.getContentId());
         this.weekday = bean.getWeekday();
 
@@ -536,7 +536,7 @@ public class FmTab2Home extends BaseFragment {
                 if (!json.equals("[]")) {
                     try {
                         List<TrainsBean> trainsList = GsonUtil.jsonToArrayList(json, TrainsBean.class);
-                        mMustAdapter.setTrainsList(trainsList, bean.getLearnStatus().equals("待学习") ? true : false);
+                        mMustAdapter.setTrainsList(trainsList, bean.getLearnStatus().equals("待学习"));
                     } catch (Exception e) {
                         Log.e("koen", e.getMessage());
                     }
