@@ -47,7 +47,7 @@ public class FmTab1HomeTest {
         HomeEndpoints.clock = Clock.systemDefaultZone();
     }
 
-    /** #14: the dashboard shows the stand-in's greeting, counts, recommendation and lists. */
+    /** The dashboard shows the stand-in's greeting, counts, recommendation and lists. */
     @Test
     public void dashboardShows() {
         AppTestSupport.loginUser("13800005101");
@@ -62,7 +62,7 @@ public class FmTab1HomeTest {
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_growing)).getAdapter().getItemCount());
     }
 
-    /** #15: start learning counts the click and opens the course tab. */
+    /** Start learning counts the click and opens the course tab. */
     @Test
     public void startLearningOpensCourseTab() {
         Backend.User user = AppTestSupport.loginUser("13800005102");
@@ -73,7 +73,7 @@ public class FmTab1HomeTest {
         assertTrue(home.findViewById(R.id.canlendar_view).isShown());
     }
 
-    /** #16–#19: the recommendation, boutique card, a theme and a story open their screens. */
+    /** The recommendation, boutique card, a theme and a story open their screens. */
     @Test
     public void cardsAndListsOpenTheirScreens() {
         AppTestSupport.loginUser("13800005103");

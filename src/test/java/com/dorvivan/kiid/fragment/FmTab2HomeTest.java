@@ -100,7 +100,7 @@ public class FmTab2HomeTest {
         return dialog;
     }
 
-    /** #20, #21, #25: the whole week shows, today is picked, another day and the article open. */
+    /** The whole week shows, today is picked, another day and the article open. */
     @Test
     public void weekShowsAndPickedDayShowsItsCourse() {
         courseTab("13800005201", false, false);
@@ -128,7 +128,7 @@ public class FmTab2HomeTest {
         assertEquals("未到学习日", ShadowToast.getTextOfLatestToast());
     }
 
-    /** #20: a failed load says why and shows the offline panel. */
+    /** A failed load says why and shows the offline panel. */
     @Test
     public void failedLoadShowsOfflinePanel() {
         user = AppTestSupport.loginUser("13800005202");
@@ -146,7 +146,7 @@ public class FmTab2HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** #22: the arrow loads the week before, whose days can be picked; a week without courses only says so. */
+    /** The arrow loads the week before, whose days can be picked; a week without courses only says so. */
     @Test
     public void previousWeekLoadsAndMissingWeekToasts() {
         courseTab("13800005203", false, false);
@@ -171,7 +171,7 @@ public class FmTab2HomeTest {
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_calendar)).getAdapter().getItemCount());
     }
 
-    /** #23, #26: without VIP the first training plays, the others offer the purchase; a locked day plays none. */
+    /** Without VIP the first training plays, the others offer the purchase; a locked day plays none. */
     @Test
     public void freeTrainingPlaysOthersOfferPurchase() {
         courseTab("13800005205", false, false);
@@ -195,7 +195,7 @@ public class FmTab2HomeTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
-    /** #23: a VIP is sent to the assessment first, then plays any training. */
+    /** A VIP is sent to the assessment first, then plays any training. */
     @Test
     public void vipTrainingNeedsAssessment() {
         courseTab("13800005206", true, false);
@@ -211,7 +211,7 @@ public class FmTab2HomeTest {
         assertEquals(3005, next(home, ActDetailVideo.class).getIntExtra("courseId", 0));
     }
 
-    /** #24: a VIP who took the assessment finishes today's family day; others are stopped first. */
+    /** A VIP who took the assessment finishes today's family day; others are stopped first. */
     @Test
     public void familyDayFinishes() {
         today(LocalDate.of(2024, 5, 19));
@@ -238,7 +238,7 @@ public class FmTab2HomeTest {
         assertFalse(finish.isEnabled());
     }
 
-    /** #21: the week strip stops listening for picked days when its screen is gone. */
+    /** The week strip stops listening for picked days when its screen is gone. */
     @Test
     public void calendarLeavesTheBusWithItsScreen() {
         AppTestSupport.loginUser("13800005211");
@@ -251,7 +251,7 @@ public class FmTab2HomeTest {
         assertFalse(EventBus.getDefault().isRegistered(calendar));
     }
 
-    /** #27: the head image opens the user's page. */
+    /** The head image opens the user's page. */
     @Test
     public void headOpensUserInfo() {
         courseTab("13800005210", false, false);

@@ -52,7 +52,7 @@ public class FmTab3HomeTest {
         click(home, R.id.tv_tab3Home);
     }
 
-    /** #28, #29: a member sees the expiry, and the VIP dialog offers renewal. */
+    /** A member sees the expiry, and the VIP dialog offers renewal. */
     @Test
     public void memberSeesExpiryAndRenewal() {
         centreTab("13800005301", true);
@@ -70,7 +70,7 @@ public class FmTab3HomeTest {
         next(home, ActPay.class);
     }
 
-    /** #28, #29: a non-member sees no expiry; the dialog offers the membership and its details. */
+    /** A non-member sees no expiry; the dialog offers the membership and its details. */
     @Test
     public void nonMemberIsOfferedMembership() {
         centreTab("13800005302", false);
@@ -88,7 +88,7 @@ public class FmTab3HomeTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** #27, #30: the head and the rows open their screens. */
+    /** The head and the rows open their screens. */
     @Test
     public void rowsOpenTheirScreens() {
         centreTab("13800005303", false);
