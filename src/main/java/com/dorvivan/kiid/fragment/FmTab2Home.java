@@ -251,11 +251,11 @@ public class FmTab2Home extends BaseFragment {
     }
 
     /**
-     * The lock flag comes from the clicked row and shadows the field of the same name. VIP users
-     * still need the finished baby test before a video opens.
+     * The lock flag comes from the clicked row, not from the mIsLock field. VIP users still need
+     * the finished baby test before a video opens.
      */
-    private void turnVideo(AddHistoryReq req, int id, boolean mIsLock) {
-        if (!mIsLock) {
+    private void turnVideo(AddHistoryReq req, int id, boolean isLock) {
+        if (!isLock) {
             if (AppSharedUtil.isFinishVipTest()) {
                 turnToActivity(ActDetailVideo.class,
                         ActDetailVideo.getJumpBundle(id, req), false);
@@ -286,7 +286,7 @@ public class FmTab2Home extends BaseFragment {
         mRvMust.addItemDecoration(new NormalItemDecoration(0, AppUtil.dp2px(16), 0, AppUtil.dp2px(16)));
         mMustAdapter.setMustClickListener(new TodayMustAdapter.OnMustClickListener() {
             @Override
-            public void onClick(int position, int id, String name, int time, boolean mIsLock) {
+            public void onClick(int position, int id, String name, int time, boolean isLock) {
                 AddHistoryReq req = new AddHistoryReq();
                 req.setContentId(contentId);
                 req.setCourseName(courseName);
@@ -296,17 +296,17 @@ public class FmTab2Home extends BaseFragment {
                 req.setTrainName(name);
                 req.setTrainTime(time);
                 if (AppSharedUtil.isVip()) {
-                    turnVideo(req, id, mIsLock);
+                    turnVideo(req, id, isLock);
                 } else {
                     if (position == 0) {
-                        if (!mIsLock) {
+                        if (!isLock) {
                             turnToActivity(ActDetailVideo.class,
                                     ActDetailVideo.getJumpBundle(id, req), false);
                         } else {
                             AppUtil.showToast("未到学习日");
                         }
                     } else {
-                        if (!mIsLock) {
+                        if (!isLock) {
                             showNotBuy();
                         } else {
                             AppUtil.showToast("未到学习日");
