@@ -251,11 +251,11 @@ public class FmTab2Home extends BaseFragment {
     }
 
     /**
-     * The lock flag comes from the clicked row and shadows the field of the same name. VIP users
-     * still need the finished baby test before a video opens.
+     * The lock flag comes from the clicked row, not from the mIsLock field. VIP users still need
+     * the finished baby test before a video opens.
      */
-    private void turnVideo(AddHistoryReq req, int id, boolean mIsLock) {
-        if (!mIsLock) {
+    private void turnVideo(AddHistoryReq req, int id, boolean isLock) {
+        if (!isLock) {
             if (AppSharedUtil.isFinishVipTest()) {
                 turnToActivity(ActDetailVideo.class,
                         ActDetailVideo.getJumpBundle(id, req), false);
@@ -286,7 +286,7 @@ public class FmTab2Home extends BaseFragment {
         mRvMust.addItemDecoration(new NormalItemDecoration(0, AppUtil.dp2px(16), 0, AppUtil.dp2px(16)));
         mMustAdapter.setMustClickListener(new TodayMustAdapter.OnMustClickListener() {
             @Override
-            public void onClick(int position, int id, String name, int time, boolean mIsLock) {
+            public void onClick(int position, int id, String name, int time, boolean isLock) {
                 AddHistoryReq req = new AddHistoryReq();
                 req.setContentId(contentId);
                 req.setCourseName(courseName);
@@ -296,17 +296,17 @@ public class FmTab2Home extends BaseFragment {
                 req.setTrainName(name);
                 req.setTrainTime(time);
                 if (AppSharedUtil.isVip()) {
-                    turnVideo(req, id, mIsLock);
+                    turnVideo(req, id, isLock);
                 } else {
                     if (position == 0) {
-                        if (!mIsLock) {
+                        if (!isLock) {
                             turnToActivity(ActDetailVideo.class,
                                     ActDetailVideo.getJumpBundle(id, req), false);
                         } else {
                             AppUtil.showToast("未到学习日");
                         }
                     } else {
-                        if (!mIsLock) {
+                        if (!isLock) {
                             showNotBuy();
                         } else {
                             AppUtil.showToast("未到学习日");
@@ -341,7 +341,7 @@ public class FmTab2Home extends BaseFragment {
         setContentView(R.layout.act_cause_home);
         // setStatusBarColor exists only from API 21; the flags let the layout draw behind a
         // transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getActivity().getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -476,7 +476,7 @@ public class FmTab2Home extends BaseFragment {
         Log.e("koen", "setMust");
         // page and position must be valid indices into mCourseList and that week's list.
         final CourseMainRes.ListBean bean = mCourseList.get(page).getList().get(position);
-        mIsLock = bean.getLearnStatus().equals("待学习") ? true : false;
+        mIsLock = bean.getLearnStatus().equals("待学习");
         this.contentId = (int) (bean.getContentId());
         this.weekday = bean.getWeekday();
 
@@ -503,7 +503,7 @@ public class FmTab2Home extends BaseFragment {
                 mNormalLayout.setVisibility(View.VISIBLE);//显示课程装载容器
                 cardFamily.setVisibility(View.GONE);
                 mOtherLayout.setVisibility(View.GONE);//隐藏其他容器
-                mTvCourseNum.setText(contro(bean.getTodayTrainsLearnNum()) + "/" + contro(bean.getTodayTrainsNum()));//设置今日课程情况
+                mTvCourseNum.setText(trimPointZero(bean.getTodayTrainsLearnNum()) + "/" + trimPointZero(bean.getTodayTrainsNum()));//设置今日课程情况
                 // Only VIP users see the day's own tips; everyone else gets the generic-course
                 // text.
                 if (AppSharedUtil.isVip()) {
@@ -521,7 +521,7 @@ public class FmTab2Home extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             turnToActivity(ActWebView.class, ActWebView.getJumpBundle(WebUrl.themes + "?id=" +
-                                    contro(bean.getArticleId()), bean.getArticleName()), false);
+                                    trimPointZero(bean.getArticleId()), bean.getArticleName()), false);
                         }
                     });
                 }
@@ -536,7 +536,7 @@ public class FmTab2Home extends BaseFragment {
                 if (!json.equals("[]")) {
                     try {
                         List<TrainsBean> trainsList = GsonUtil.jsonToArrayList(json, TrainsBean.class);
-                        mMustAdapter.setTrainsList(trainsList, bean.getLearnStatus().equals("待学习") ? true : false);
+                        mMustAdapter.setTrainsList(trainsList, bean.getLearnStatus().equals("待学习"));
                     } catch (Exception e) {
                         Log.e("koen", e.getMessage());
                     }
@@ -552,17 +552,17 @@ public class FmTab2Home extends BaseFragment {
     }
 
     //去掉数字字符串中的".0"
-    private String contro(String str) {
+    private String trimPointZero(String str) {
         // Drops ".0" from numbers sent as strings, e.g. "3.0" becomes "3", so the count reads
         // "1/3" instead of "1.0/3.0".
         return str.contains(".0") ? str.replace(".0", "") : str;
     }
 
     /**
-     * Lets contro() accept int fields as well; the value is returned unchanged.
+     * Lets trimPointZero() accept int fields as well; the value is returned unchanged.
      */
-    private int contro(int integ) {
-        return integ;
+    private int trimPointZero(int value) {
+        return value;
     }
 
     /**

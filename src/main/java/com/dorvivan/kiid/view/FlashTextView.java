@@ -63,11 +63,11 @@ public class FlashTextView extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlashTextView);
         // The default size is 30 px, the colours default to gray and white, and the bottom margin
         // defaults to 40 px.
-        mShowString = array.getString(0);
-        mTextSize = (int) array.getDimension(1, 30);
-        mDefaultColor = array.getColor(2, Color.GRAY);
-        mSlideColor = array.getColor(3, Color.WHITE);
-        mMarginButtom = array.getDimension(4, 40);
+        mShowString = array.getString(R.styleable.FlashTextView_ftv0_text);
+        mTextSize = (int) array.getDimension(R.styleable.FlashTextView_ftv1_textSize, 30);
+        mDefaultColor = array.getColor(R.styleable.FlashTextView_ftv2_defaultColor, Color.GRAY);
+        mSlideColor = array.getColor(R.styleable.FlashTextView_ftv3_slideColor, Color.WHITE);
+        mMarginButtom = array.getDimension(R.styleable.FlashTextView_ftv4_marginBottom, 40);
         array.recycle();
         // The sweep starts at construction and restarts from 105 each cycle.
         animator = ValueAnimator.ofFloat(mMinWidth, mMaxWidth);
@@ -95,7 +95,7 @@ public class FlashTextView extends View {
         mTextPaint.setShader(mShader);
         // With CENTER alignment, x is the text's midpoint. The baseline sits mMarginButtom above
         // the bottom.
-        canvas.drawText(mShowString, (int) mWidth / 2, mHeight - mMarginButtom, mTextPaint);
+        canvas.drawText(mShowString, mWidth / 2, mHeight - mMarginButtom, mTextPaint);
     }
 
     public void stopAnimator() {
