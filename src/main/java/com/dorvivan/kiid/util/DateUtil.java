@@ -12,30 +12,30 @@ public class DateUtil {
      * a time.
      */
     private static SimpleDateFormat sdfMd = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-    private static SimpleDateFormat sdfMd2 = new SimpleDateFormat("M-d", Locale.getDefault());
-    private static SimpleDateFormat sdfYhm = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+    private static SimpleDateFormat sdfMdDash = new SimpleDateFormat("M-d", Locale.getDefault());
+    private static SimpleDateFormat sdfYmd = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
 
 
     /**
      * Bounds are inclusive: exactly 60000 ms gives "60秒前", and 90 s gives "1分前". A date in the
      * future gives "刚刚". Past 31 days it shows month and day.
      */
-    public static String getMFSTZYCN(Date date){
-        long tmdt = new Date().getTime()- date.getTime();
+    public static String getTimeAgo(Date date){
+        long elapsed = new Date().getTime()- date.getTime();
         String s;
-        if (tmdt < 0){
+        if (elapsed < 0){
             s = "刚刚";
-        }else if (tmdt <= 60 * 1000){
-            s = (tmdt / 1000) + "秒前";
-        }else if (tmdt <= 60 * 60 * 1000){
-            s = (tmdt / 1000 / 60)+"分前";
-        }else if (tmdt <= 24 * 60 * 60 * 1000){
-            s = (tmdt / 1000 / 60 / 60)+"小时前";
-        }else if (tmdt <= 7 * 24 * 60 * 60 * 1000){
-            s = (tmdt / 1000 / 60 / 60 / 24)+"天前";
-        }else if (tmdt <= 31L * 24 * 60 * 60 * 1000){
+        }else if (elapsed <= 60 * 1000){
+            s = (elapsed / 1000) + "秒前";
+        }else if (elapsed <= 60 * 60 * 1000){
+            s = (elapsed / 1000 / 60)+"分前";
+        }else if (elapsed <= 24 * 60 * 60 * 1000){
+            s = (elapsed / 1000 / 60 / 60)+"小时前";
+        }else if (elapsed <= 7 * 24 * 60 * 60 * 1000){
+            s = (elapsed / 1000 / 60 / 60 / 24)+"天前";
+        }else if (elapsed <= 31L * 24 * 60 * 60 * 1000){
             // Whole weeks are truncated, so 10 days gives "1周前".
-            s = (tmdt / 1000 / 60 / 60 / 24/7)+"周前";
+            s = (elapsed / 1000 / 60 / 60 / 24/7)+"周前";
         }else{
             s=sdfMd.format(date);
         }
@@ -48,20 +48,20 @@ public class DateUtil {
      * March 5 gives "3-5".
      */
     public static String getBeforeTime(Date date){
-        long tmdt = new Date().getTime()- date.getTime();
+        long elapsed = new Date().getTime()- date.getTime();
         String s;
-        if (tmdt < 0){
+        if (elapsed < 0){
             s = "刚刚";
-        }else if (tmdt <= 60 * 1000){
-            s = (tmdt / 1000) + "秒前";
-        }else if (tmdt <= 60 * 60 * 1000){
-            s = (tmdt / 1000 / 60)+"分前";
-        }else if (tmdt <= 24 * 60 * 60 * 1000){
-            s = (tmdt / 1000 / 60 / 60)+"小时前";
-        }else if (tmdt <= 2 * 24 * 60 * 60 * 1000){
-            s = (tmdt / 1000 / 60 / 60 / 24)+"天前";
+        }else if (elapsed <= 60 * 1000){
+            s = (elapsed / 1000) + "秒前";
+        }else if (elapsed <= 60 * 60 * 1000){
+            s = (elapsed / 1000 / 60)+"分前";
+        }else if (elapsed <= 24 * 60 * 60 * 1000){
+            s = (elapsed / 1000 / 60 / 60)+"小时前";
+        }else if (elapsed <= 2 * 24 * 60 * 60 * 1000){
+            s = (elapsed / 1000 / 60 / 60 / 24)+"天前";
         } else{
-            s = sdfMd2.format(date);
+            s = sdfMdDash.format(date);
         }
         return s;
     }
@@ -71,7 +71,7 @@ public class DateUtil {
         try {
              // t is epoch seconds held in a string, so "60" becomes 60000 ms. A null or
              // non-numeric value is logged and gives "".
-             rtn = sdfYhm.format(Long.valueOf(t) * 1000);
+             rtn = sdfYmd.format(Long.valueOf(t) * 1000);
         }catch (Exception e){
             e.printStackTrace();
         }
