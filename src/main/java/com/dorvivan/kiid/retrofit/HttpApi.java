@@ -260,7 +260,7 @@ public interface HttpApi {
     Observable<CommRes2<BuyHistoryRes>> getBuyHistory(@Body CommReq dataReq);     //购买历史
 
     @POST("common/feedback")  //意见反馈接口
-    Observable<CommRes2> SubmitFeedBackReq(@Body UserFeedBackReq feedBackReq);
+    Observable<CommRes2> submitFeedBack(@Body UserFeedBackReq feedBackReq);
 
     /**
      * verifyPhone and newPhone share VerifyPhoneReq; only the path separates checking the old

@@ -128,7 +128,7 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
         model.setVersion(AppUtil.getAppVer(ActSuggest.this));
         model.setType(type);
         showWaitingDialog();
-        addSubscription(mHttpApi.SubmitFeedBackReq(model), new SubscriberCallBack<>(new ApiCallback<CommRes2>() {
+        addSubscription(mHttpApi.submitFeedBack(model), new SubscriberCallBack<>(new ApiCallback<CommRes2>() {
             @Override
             public void onSuccess(CommRes2 model) {
                 dismissWaitingDialog();
