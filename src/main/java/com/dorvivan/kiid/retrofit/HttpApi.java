@@ -93,12 +93,12 @@ public interface HttpApi {
      * No group prefix, unlike most paths, so this resolves directly under the base URL.
      */
     @POST("ActivationRegiter")//开通实体卡
-    Observable<CommRes> ActivationRegiter(@Body ActivationRegiterReq payReq);
+    Observable<CommRes> ActivationRegiter(@Body ActivationRegiterReq req);
 
     @POST("common/sendCode")//获取验证码
-    Observable<CommRes> sendCode(@Body CodeReq registerReq);
+    Observable<CommRes> sendCode(@Body CodeReq req);
     @POST("common/deviceInfo")//设备信息上传
-    Observable<CommRes> putDeviceInfo(@Body DeviceInfoReq mainBabyInfoReq);
+    Observable<CommRes> putDeviceInfo(@Body DeviceInfoReq req);
 
     @POST("common/fileservice")//获取文件服务器地址
     Observable<CommRes2<String>> getServerAddress(@Body CommReq req);
@@ -120,7 +120,7 @@ public interface HttpApi {
     Observable<CommRes2> ForgetPwd(@Body ForgetReq req);
 
     @POST("user/set/info")//用户信息上传
-    Observable<CommRes> upUserInformation(@Body UpUserInformationReq mainBabyInfoReq);
+    Observable<CommRes> upUserInformation(@Body UpUserInformationReq req);
 
     @POST("user/quizs")//问题列表
     Observable<CommRes2<List<QuizsBean>>> getQuizs(@Body QuizsReq req);
@@ -135,7 +135,7 @@ public interface HttpApi {
     Observable<CommRes2<RecommendRes>> getRecommend(@Body CommReq req);
 
     @POST("index/hello")    //首页问候
-    Observable<CommRes2<HelloRes>> getHello(@Body CommReq mainBabyInfoReq);
+    Observable<CommRes2<HelloRes>> getHello(@Body CommReq req);
 
     @POST("index/special")                //专题 - 首页
     Observable<CommRes2<ExcellMainRes>> getMainExcell(@Body CommReq req);
@@ -182,11 +182,11 @@ public interface HttpApi {
 
     // 获取专题列表
     @POST("index/speciallist")
-    Observable<CommRes2<SpecialRes>> getSpecial(@Body SpecialReq m);
+    Observable<CommRes2<SpecialRes>> getSpecial(@Body SpecialReq req);
 
     //获取视频信息
     @POST("course/video")
-    Observable<CommRes2<VideoRes>> getVideoInfo(@Body VideoReq m);
+    Observable<CommRes2<VideoRes>> getVideoInfo(@Body VideoReq req);
 
     @POST("alipay/pay")  //支付宝支付
     Observable<ZfPayRes> ZfPay(@Body ZfPayReq req);

@@ -5,7 +5,7 @@ package com.dorvivan.kiid.rxjava;
  */
 public interface ApiCallback<T> {
     //请求成功
-    void onSuccess(T score);
+    void onSuccess(T model);
 
     //请求失败
     void onFailure(int code, String msg);
