@@ -46,8 +46,7 @@ public class AppSharedUtil {
     public static String getAddress() {
         SharedPreferences cookie = AppApplication.getAppContext().getSharedPreferences(COOKIE_FILE, Context.MODE_PRIVATE);
         // With no stored "address", this falls back to Config.BASE_URL.
-        String address = cookie.getString("address", Config.BASE_URL);
-        return address;
+        return cookie.getString("address", Config.BASE_URL);
     }
 
 

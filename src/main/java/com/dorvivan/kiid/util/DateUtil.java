@@ -159,8 +159,7 @@ public class DateUtil {
         //将时间戳转换为时间
         Date date = new Date(stamp);
         //将时间调整为yyyy.MM.dd HH:mm时间样式
-        String res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -219,15 +218,13 @@ public class DateUtil {
     public static String stampToDate(long stamp){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         //将时间戳转换为时间
-        String date = simpleDateFormat.format(stamp);
-        return date;
+        return simpleDateFormat.format(stamp);
     }
 
     //将时间戳转换成月日
     public static String stampToDateYR(long stamp){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-        String date = simpleDateFormat.format(stamp);
-        return date;
+        return simpleDateFormat.format(stamp);
     }
 
 
