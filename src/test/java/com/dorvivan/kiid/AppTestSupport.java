@@ -108,7 +108,7 @@ public final class AppTestSupport {
 
     /** Sets the field's text and answers the field. */
     public static EditText type(Activity activity, int id, String text) {
-        EditText field = (EditText) activity.findViewById(id);
+        EditText field = activity.findViewById(id);
         field.setText(text);
         return field;
     }
