@@ -278,13 +278,13 @@ public final class HomeEndpoints {
             for (JsonElement t : home.getAsJsonArray("trains")) {
                 JsonObject train = t.getAsJsonObject();
                 if (train.get("id").getAsInt() == id.getAsInt()) {
-                    Map<String, Object> bean2 = new LinkedHashMap<>();
-                    bean2.put("id", train.get("id").getAsInt());
-                    bean2.put("learned", watched(user, id.getAsInt(), date));
-                    bean2.put("img", train.get("img").getAsString());
-                    bean2.put("trainName", train.get("trainName").getAsString());
-                    bean2.put("trainTime", train.get("trainTime").getAsInt());
-                    trains.add(bean2);
+                    Map<String, Object> trainBean = new LinkedHashMap<>();
+                    trainBean.put("id", train.get("id").getAsInt());
+                    trainBean.put("learned", watched(user, id.getAsInt(), date));
+                    trainBean.put("img", train.get("img").getAsString());
+                    trainBean.put("trainName", train.get("trainName").getAsString());
+                    trainBean.put("trainTime", train.get("trainTime").getAsInt());
+                    trains.add(trainBean);
                 }
             }
         }
