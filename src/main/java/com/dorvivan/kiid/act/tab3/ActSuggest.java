@@ -126,7 +126,7 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
         req.setVersion(AppUtil.getAppVer(ActSuggest.this));
         req.setType(type);
         showWaitingDialog();
-        addSubscription(mHttpApi.SubmitFeedBackReq(req), new SubscriberCallBack<>(new ApiCallback<CommRes2>() {
+        addSubscription(mHttpApi.submitFeedBack(req), new SubscriberCallBack<>(new ApiCallback<CommRes2>() {
             @Override
             public void onSuccess(CommRes2 model) {
                 dismissWaitingDialog();
