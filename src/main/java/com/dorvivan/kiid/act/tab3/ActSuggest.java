@@ -54,7 +54,7 @@ public class ActSuggest extends BaseActivity implements TextWatcher {
      */
     private String type = "产品建议";
 
-    private CharSequence contentText;  //监听前的文本
+    private CharSequence contentText;  //改动后的文本
     private int mMaxSize = 120;
 
     private int lines = 1;     //初始化文本行数
