@@ -1,20 +1,21 @@
 package com.dorvivan.kiid.eventbus;
 
 /**
- * Event carrying a date string; the constructor can replace the empty default with null.
+ * Event carrying the id that a page passes to course.getId; the constructor can replace the empty
+ * default with null.
  */
 public class WebBean {
-    private String mDate = "";
+    private String mId = "";
 
-    public WebBean(String date) {
-        this.mDate = date;
+    public WebBean(String id) {
+        this.mId = id;
     }
 
-    public String getDate() {
-        return mDate;
+    public String getId() {
+        return mId;
     }
 
-    public void setDate(String date) {
-        this.mDate = date;
+    public void setId(String id) {
+        this.mId = id;
     }
 }

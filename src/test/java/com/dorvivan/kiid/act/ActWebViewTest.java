@@ -143,7 +143,7 @@ public class ActWebViewTest {
         ActWebView activity = open(ActWebView.getJumpBundle(WebUrl.themes + "?id=32", "年费会员详情"));
         ((ActWebView.course) shadowOf(web(activity)).getJavascriptInterface("course")).getId("32");
         AppTestSupport.idle();
-        assertEquals("32", ((WebBean) events.posted.get(0)).getDate());
+        assertEquals("32", ((WebBean) events.posted.get(0)).getId());
         assertTrue(activity.isFinishing());
     }
 }
