@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user's own page and my babies, set default, delete, rename, new photo, save,
+ * The user's own page and my babies: set default, delete, rename, new photo, save,
  * add; the list Save sends follows reloads and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
